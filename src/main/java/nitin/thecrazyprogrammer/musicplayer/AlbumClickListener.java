@@ -1,0 +1,42 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Narrows the list to the chosen album's songs, sorted by title.
+ */
+class AlbumClickListener implements AdapterView.OnItemClickListener {
+    final Lists lists;
+
+    AlbumClickListener(Lists lists) {
+        this.lists = lists;
+    }
+
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // -1 clears the now-playing highlight before the adapter is swapped.
+        this.lists.currentPosition = -1;
+        ((PlaylistAdapter) this.lists.listView.getAdapter()).notifyDataSetChanged();
+        this.lists.filtered = 1;
+        // Position is kept so the album view can be found again.
+        this.lists.savedPosition = position;
+        List selectedSongs = new ArrayList();
+        // Guards the do/while, which would otherwise read one row of an empty cursor.
+        if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
+            PlaybackState.songCursor.moveToFirst();
+            do {
+                // Album match is exact and case-sensitive against cursor column 3.
+                if (((String) this.lists.currentItems.get(position)).equals(PlaybackState.songCursor.getString(3))) {
+                    selectedSongs.add(PlaybackState.songCursor.getString(1));
+                }
+            } while (PlaybackState.songCursor.moveToNext());
+        }
+        Collections.sort(selectedSongs);
+        this.lists.listView.setAdapter(new SongListAdapter(this.lists, this.lists, selectedSongs));
+        this.lists.setItemListeners(selectedSongs);
+    }
+}

@@ -1,0 +1,122 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.os.CountDownTimer;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Global playback and library state shared across screens through static fields; every screen
+ * reads and writes the same values.
+ */
+public class PlaybackState {
+   /**
+    * Index into currentQueue of the song being played.
+    */
+   public static int selectedIndex = 0;
+
+   /**
+    * Set from the size of the list that replaced currentQueue.
+    */
+   public static int listSize = 0;
+
+   public static int repeatMode = 0;
+
+   public static MediaPlayer player;
+
+   public static int viewMode = 0;
+
+   public static int sortMode = 0;
+
+   public static boolean autoPlay = true;
+
+   /**
+    * Fixed at 20 slots; indexes past 19 throw.
+    */
+   public static String[] recentNames = new String[20];
+
+   public static String currentName = "";
+
+   public static boolean isPlaying = false;
+
+   public static boolean isLoaded = false;
+
+   public static boolean isMuted = false;
+
+   public static boolean songSelected = false;
+
+   /**
+    * Replaced by a fresh copy when a song is picked, so older references keep the previous list.
+    */
+   public static List currentQueue = new ArrayList();
+
+   public static List artists = new ArrayList();
+
+   public static List albums = new ArrayList();
+
+   public static List genres = new ArrayList();
+
+   public static List songTitles = new ArrayList();
+
+   public static List playlistNames = new ArrayList();
+
+   public static TextView titleText;
+
+   public static TextView artistText;
+
+   public static TextView elapsedText;
+
+   public static TextView durationText;
+
+   public static TextView statusText;
+
+   public static RelativeLayout controlsLayout;
+
+   public static NotificationManager notificationManager;
+
+   public static Notification notification;
+
+   public static AudioManager audioManager;
+
+   public static SeekBar seekBar;
+
+   public static CountDownTimer timer;
+
+   /**
+    * Song cursor read by column index: 1 is the title, 2 the artist, 3 the album.
+    */
+   public static Cursor songCursor;
+
+   public static Equalizer equalizer;
+
+   public static BassBoost bassBoost;
+
+   public static SharedPreferences prefs;
+
+   public static SharedPreferences.Editor prefsEditor;
+
+   public static SharedPreferences settingsPrefs;
+
+   public static SharedPreferences.Editor settingsEditor;
+
+   public static SharedPreferences statePrefs;
+
+   public static SharedPreferences.Editor stateEditor;
+
+   public static int counter = 0;
+
+   public static String defaultValue = "shipoo";
+
+   public static boolean ready = false;
+}

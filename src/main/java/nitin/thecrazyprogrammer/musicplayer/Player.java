@@ -1,0 +1,879 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import nitin.thecrazyprogrammer.musicplayer.plus.R;
+
+public class Player extends Activity implements View.OnClickListener {
+
+	static TextView notificationText;
+	public static Activity currentActivity;
+
+	RelativeLayout filterLayout;
+	LinearLayout titleStrip;
+	static Button playButton;
+	Button nextButton, previousButton, listButton,
+			recordingButton, eqButton, optionsButton, lyricsButton, proButton, loopButton,
+			shuffleButton, statsButton, hideButton;
+
+	static Drawable albumArt = null;
+	static Context appContext;
+	static String albumArtPath = "";
+	static int eqPreset = 0;
+	static AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
+
+	int dashboardHidden = 0, notificationDelay = 1200;
+
+	static Intent serviceIntent;
+
+	NetworkInfo activeNetwork;
+
+	/**
+	 * Takes a millisecond count as a decimal string and renders whole minutes and zero-padded
+	 * seconds; e.g. "185000" becomes 185 s, so "3:05". Minutes are not wrapped into hours, and a
+	 * non-numeric string throws NumberFormatException.
+	 */
+	static String formatTime(String input) {
+		int totalSeconds = Integer.parseInt(input) / 1000;
+		int s = totalSeconds % 60;
+		int m = totalSeconds / 60;
+		String minutes = Integer.toString(m);
+		String seconds = Integer.toString(s);
+		if (s > 9) {
+			return minutes + ":" + seconds;
+		} else {
+			return minutes + ":0" + seconds;
+		}
+	}
+
+	/**
+	 * Rebinds the dashboard to the song at selectedIndex in currentQueue by scanning the whole
+	 * cursor for a case-insensitive match on column 1. Every matching row is applied, so with
+	 * duplicate titles the last match wins.
+	 */
+	static void refreshSongInfo() {
+		notificationText.setVisibility(View.GONE);
+
+		MusicState.elapsedText.setSelected(true);
+		MusicState.durationText.setSelected(true);
+		if (!MusicState.songSelected)
+			playButton.setBackgroundResource(R.drawable.btn_play);
+		else
+			playButton.setBackgroundResource(R.drawable.btn_pause);
+
+		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+			MusicState.songCursor.moveToFirst();
+			do {
+				// Throws if selectedIndex is outside currentQueue, so callers must keep it within
+				// 0..size-1.
+				String temp = MusicState.currentQueue.get(MusicState.selectedIndex);
+				if (temp.toLowerCase().equals(
+						MusicState.songCursor.getString(1).toLowerCase())) {
+					MusicState.elapsedText.setText(MusicState.songCursor.getString(1));
+					MusicState.durationText.setText(MusicState.songCursor.getString(2));
+					MusicState.statusText.setText(formatTime(MusicState.songCursor.getString(4)));
+					MusicState.artistText.setText(Integer.toString(MusicState.selectedIndex + 1)
+							+ "/" + Integer.toString(MusicState.listSize));
+					// Column 7 of the song cursor is used as the album id for the album-art
+					// lookup.
+					Cursor temp1 = appContext.getContentResolver().query(
+							MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+							new String[] { MediaStore.Audio.AlbumColumns.ALBUM_ART },
+							MediaStore.Audio.Albums._ID + "=?",
+							new String[] { String.valueOf(MusicState.songCursor
+									.getString(7)) }, null);
+					// albumArt is static and only reassigned when a row is found, so a song with
+					// no album row keeps the previous song's art.
+					if (temp1.moveToFirst()) {
+						String albumArtPath1 = temp1.getString(0);
+						albumArtPath = albumArtPath1;
+						albumArt = Drawable.createFromPath(albumArtPath1);
+					}
+
+					// When no art is available, one of four bundled backgrounds is chosen at
+					// random on every refresh.
+					if (albumArt == null) {
+						Random r = new Random();
+						int number = r.nextInt(4);
+						if (number == 0) {
+							MusicState.controlsLayout
+									.setBackgroundResource(R.drawable.art1);
+						} else if (number == 1) {
+							MusicState.controlsLayout
+									.setBackgroundResource(R.drawable.art2);
+						} else if (number == 2) {
+							MusicState.controlsLayout
+									.setBackgroundResource(R.drawable.art3);
+						} else if (number == 3) {
+							MusicState.controlsLayout
+									.setBackgroundResource(R.drawable.art4);
+						}
+					} else {
+						MusicState.controlsLayout.setBackgroundDrawable(albumArt);
+					}
+				}
+			} while (MusicState.songCursor.moveToNext());
+		}
+	}
+
+	/**
+	 * Finds the row in genres whose text equals title, ignoring case, and adds one to the count
+	 * stored at the same position in songTitles. When nothing matches, index stays 0 and the first
+	 * entry is incremented instead. Setting i to size ends the loop at the first match.
+	 */
+	static void incrementPlayCount(String title) {
+		int index = 0;
+		for (int i = 0; i < MusicState.genres.size(); i++) {
+			String temp = MusicState.genres.get(i);
+			if (title.toLowerCase().equals(temp.toLowerCase())) {
+				index = i;
+				i = MusicState.genres.size();
+			}
+		}
+
+		String temp1 = MusicState.songTitles.get(index);
+		// The entry must hold a plain integer, otherwise parseInt throws before anything is saved.
+		int temp2 = Integer.parseInt(temp1);
+		temp2++;
+		String temp3 = Integer.toString(temp2);
+		MusicState.songTitles.set(index, temp3);
+
+		// The counts are saved as a single string, each entry followed by defaultValue, so the
+		// separator must stay the same for the code that reads it back.
+		String finalString = "";
+		for (String element : MusicState.songTitles) {
+			finalString += element + MusicState.defaultValue;
+		}
+		MusicState.settingsEditor = MusicState.settingsPrefs.edit();
+		MusicState.settingsEditor.putString("NUMBER", finalString);
+		MusicState.settingsEditor.commit();
+	}
+
+	/**
+	 * Order matters here: the old timer is cancelled and the old player released before a new one
+	 * is created, so no tick or audio from the previous song outlives it.
+	 */
+	public static void playSong() {
+		if(MusicState.timer != null){
+			MusicState.timer.cancel();
+		}
+		if (MusicState.player != null) {
+			MusicState.player.release();
+		}
+		String link = "";
+		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+			MusicState.songCursor.moveToFirst();
+			do {
+				String temp = MusicState.currentQueue.get(MusicState.selectedIndex);
+				if (temp.toLowerCase().equals(
+						MusicState.songCursor.getString(1).toLowerCase())) {
+					// Column 0 is used as the playable URI; with duplicate titles the last match
+					// wins.
+					link = MusicState.songCursor.getString(0);
+				}
+			} while (MusicState.songCursor.moveToNext());
+		}
+		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		if (link != null) {
+			if (!link.equals("")) {
+				// MediaPlayer.create returns null when the source cannot be prepared, and that
+				// null lands in the "does not exist" branch below.
+				MusicState.player = MediaPlayer.create(appContext, Uri.parse(link));
+			} else {
+				MusicState.player = null;
+			}
+		} else {
+			MusicState.player = null;
+		}
+
+		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+			MusicService.attachCompletionListener();
+		}
+
+		if (MusicState.player == null) {
+			Toast.makeText(appContext, "Song does not exists",
+					Toast.LENGTH_SHORT).show();
+		} else {
+			MusicState.player.setOnPreparedListener(new NoOpPreparedListener());
+			MusicState.player.setOnVideoSizeChangedListener(new NoOpVideoSizeListener());
+			MusicState.player.setOnSeekCompleteListener(new NoOpSeekCompleteListener());
+			// The seek bar is scaled in milliseconds, matching getDuration and the timer's
+			// positions.
+			MusicState.seekBar.setMax(MusicState.player.getDuration());
+			MusicState.seekBar.setProgress(0);
+			refreshSongInfo();
+
+			eqPreset = 0;
+			// songSelected decides whether a newly loaded song starts playing or stays paused; the
+			// notification icon follows the same choice.
+			if (MusicState.songSelected) {
+				MusicState.player.start();
+
+				MusicService.showNotification(
+						MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+								.toString(), R.drawable.noti_play, albumArtPath, appContext);
+
+				startProgressTimer();
+			} else {
+				MusicService.showNotification(
+						MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+								.toString(), R.drawable.noti_pause, albumArtPath,
+						appContext);
+			}
+
+			// A fresh Equalizer and BassBoost are attached to every new audio session, because
+			// effects bound to the released player's session no longer apply. repeatMode is passed
+			// as the preset index and viewMode as the strength.
+			MusicState.equalizer = new Equalizer(1, MusicState.player.getAudioSessionId());
+			MusicState.equalizer.setEnabled(true);
+			MusicState.equalizer.usePreset((short) MusicState.repeatMode);
+
+			MusicState.bassBoost = new BassBoost(2, MusicState.player.getAudioSessionId());
+			BassBoost.Settings bassBoostSettingTemp = MusicState.bassBoost.getProperties();
+			// Settings is rebuilt from the string form of the current properties so the remaining
+			// fields are kept and only strength changes.
+			BassBoost.Settings bassBoostSetting = new BassBoost.Settings(
+					bassBoostSettingTemp.toString());
+			bassBoostSetting.strength = 1000;
+			MusicState.bassBoost.setProperties(bassBoostSetting);
+			MusicState.bassBoost.setEnabled(true);
+			MusicState.bassBoost.setStrength((short) MusicState.viewMode);
+		}
+
+		// The index is saved even when the song failed to load.
+		MusicState.prefsEditor.putInt("CURRENT", MusicState.selectedIndex);
+		MusicState.prefsEditor.commit();
+	}
+
+	/**
+	 * Moves forward, or to a random unplayed index when shuffle is on, and wraps past the end back
+	 * to 0.
+	 */
+	public static void playNext() {
+		if (!MusicState.currentQueue.isEmpty()) {
+			if (!MusicState.isShuffle) {
+				MusicState.selectedIndex++;
+			} else {
+				pickRandomSong();
+			}
+			if (MusicState.selectedIndex > MusicState.listSize - 1) {
+				MusicState.selectedIndex = 0;
+			}
+			playSong();
+			// The second animation replaces the first, so only the fade-in is visible.
+			MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+					appContext, R.anim.abc_fade_out));
+			MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+					appContext, R.anim.abc_fade_in));
+		}
+	}
+
+	public static void playPrevious() {
+		if (!MusicState.currentQueue.isEmpty()) {
+			Log.i("Hurray",
+					MusicState.currentQueue.toString()
+							+ Boolean.toString(MusicState.currentQueue.isEmpty()) + " .."
+							+ Integer.toString(MusicState.artists.size()));
+			// More than 2 s into a track, "previous" restarts the current song instead of stepping
+			// back. MusicState.player must be non-null here.
+			if (MusicState.player.getCurrentPosition() > 2000) {
+				playSong();
+				if (MusicState.timer != null) {
+					MusicState.timer.cancel();
+				}
+				startProgressTimer();
+				MusicState.seekBar.setProgress(0);
+				if (MusicState.songSelected) {
+					MusicState.player.start();
+				}
+			} else {
+				MusicState.selectedIndex--;
+				if (MusicState.selectedIndex < 0) {
+					MusicState.selectedIndex = MusicState.listSize - 1;
+				}
+				playSong();
+				MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+						appContext, R.anim.abc_fade_out));
+				MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+						appContext, R.anim.abc_fade_in));
+			}
+		}
+	}
+
+	/**
+	 * Abandoning focus before requesting it again, when paused, makes sure the listener is
+	 * registered anew.
+	 */
+	public static void resumePlayback() {
+		if(!MusicState.songSelected){
+			MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+		}
+		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		if (!MusicState.currentQueue.isEmpty()) {
+			MusicState.songSelected = true;
+			// Throws if the last playSong left player null.
+			MusicState.player.start();
+			if(MusicState.timer != null){
+			MusicState.timer.cancel();
+			}
+			startProgressTimer();
+
+			MusicService.showNotification(MusicState.elapsedText.getText()
+					.toString(), MusicState.durationText.getText().toString(), R.drawable.noti_play, albumArtPath, appContext);
+
+			playButton.setBackgroundResource(R.drawable.btn_pause);
+		}
+	}
+
+	public static void pausePlayback() {
+		if (!MusicState.currentQueue.isEmpty()) {
+			MusicState.songSelected = false;
+			MusicState.player.pause();
+			if(MusicState.timer != null){
+				MusicState.timer.cancel();
+				}
+
+			MusicService.showNotification(
+					MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+							.toString(), R.drawable.noti_pause, albumArtPath,
+					appContext);
+
+			playButton.setBackgroundResource(R.drawable.btn_play);
+		}
+	}
+
+	/**
+	 * Tears down everything initAudio set up. The media-button receiver is disabled so hardware
+	 * keys stop reaching it. The cursor is closed first, so any later cursor access fails.
+	 */
+	public static void stopPlayback() {
+		MusicState.songCursor.close();
+		appContext.stopService(serviceIntent);
+		MusicState.notificationManager.cancel(2);
+		MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+
+		ComponentName remoteComponentName = new ComponentName(appContext,
+				MusicReceiver.class);
+		PackageManager p = appContext.getPackageManager();
+		p.setComponentEnabledSetting(remoteComponentName,
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+				PackageManager.DONT_KILL_APP);
+
+		if (MusicState.player != null) {
+			MusicState.player.release();
+		}
+		if(MusicState.timer != null){
+			MusicState.timer.cancel();
+			}
+	}
+
+	public static void startProgressTimer() {
+		// Ticks every 250 ms for the whole track length.
+		MusicState.timer = new ProgressTimer(MusicState.player.getDuration(), 250).start();
+	}
+
+	// Picks a random index, re-rolling when it matches one already played
+	public static void pickRandomSong() {
+		// Each re-roll can still hit an index already checked, so repeats are possible. Once
+		// albums has every index, the loops finish and a repeat is accepted. listSize must be
+		// positive or nextInt throws.
+		int next = new Random().nextInt(MusicState.listSize);
+		for (int i = 0; i < MusicState.albums.size(); i++) {
+			for (int j = 0; j < MusicState.albums.size(); j++) {
+				if (next == Integer.parseInt(MusicState.albums.get(i))) {
+					next = new Random().nextInt(MusicState.listSize);
+				}
+			}
+		}
+		MusicState.selectedIndex = next;
+		MusicState.albums.add(Integer.toString(next));
+		next++;
+		Log.i("Hurray", Integer.toString(next));
+	}
+
+	void bindViews() {
+		MusicState.elapsedText = (TextView) findViewById(R.id.textView_title);
+		MusicState.durationText = (TextView) findViewById(R.id.textView_artist);
+		MusicState.artistText = (TextView) findViewById(R.id.textView_numberofsongs);
+		notificationText = (TextView) findViewById(R.id.textView_notification);
+		MusicState.titleText = (TextView) findViewById(R.id.textView_currentTime);
+		MusicState.statusText = (TextView) findViewById(R.id.textView_duration);
+		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
+		MusicState.controlsLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
+		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
+		playButton = (Button) findViewById(R.id.button_play);
+		nextButton = (Button) findViewById(R.id.button_next);
+		previousButton = (Button) findViewById(R.id.button_previous);
+		listButton = (Button) findViewById(R.id.button_list);
+		recordingButton = (Button) findViewById(R.id.button_recording);
+		eqButton = (Button) findViewById(R.id.button_eq);
+		optionsButton = (Button) findViewById(R.id.button_options);
+		lyricsButton = (Button) findViewById(R.id.button_lyrics);
+		proButton = (Button) findViewById(R.id.button_pro);
+		loopButton = (Button) findViewById(R.id.button_loop);
+		shuffleButton = (Button) findViewById(R.id.button_shuffle);
+		statsButton = (Button) findViewById(R.id.button_stats);
+		hideButton = (Button) findViewById(R.id.button_hide);
+
+		titleStrip.setOnClickListener(this);
+		playButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+		previousButton.setOnClickListener(this);
+		listButton.setOnClickListener(this);
+		recordingButton.setOnClickListener(this);
+		eqButton.setOnClickListener(this);
+		optionsButton.setOnClickListener(this);
+		lyricsButton.setOnClickListener(this);
+		proButton.setOnClickListener(this);
+		loopButton.setOnClickListener(this);
+		shuffleButton.setOnClickListener(this);
+		statsButton.setOnClickListener(this);
+		hideButton.setOnClickListener(this);
+
+		MusicState.seekBar = (SeekBar) findViewById(R.id.seekbar_song_play);
+		MusicState.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
+		titleStrip.setOnTouchListener(new TouchHighlightListener(this));
+		if (!MusicState.isShuffle) {
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
+		} else {
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
+		}
+
+		// isLoaded is the loop flag; see toggleLoop.
+		if (!MusicState.isLoaded) {
+			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
+		} else {
+			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
+		}
+	}
+
+	/**
+	 * Toggles the dashboard between 0 = shown and 1 = hidden. The filter is lightened while hidden
+	 * so the background shows through more.
+	 */
+	void toggleDashboard() {
+		if (dashboardHidden == 0) {
+			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			proButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			loopButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			shuffleButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_bottom));
+			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_bottom));
+			MusicState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_out));
+			MusicState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_out));
+			MusicState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_out));
+			filterLayout.setBackgroundColor(Color.parseColor("#44000000"));
+			lyricsButton.setVisibility(View.INVISIBLE);
+			proButton.setVisibility(View.INVISIBLE);
+			loopButton.setVisibility(View.INVISIBLE);
+			shuffleButton.setVisibility(View.INVISIBLE);
+			statsButton.setVisibility(View.INVISIBLE);
+			MusicState.artistText.setVisibility(View.INVISIBLE);
+			MusicState.titleText.setVisibility(View.INVISIBLE);
+			MusicState.statusText.setVisibility(View.INVISIBLE);
+			dashboardHidden = 1;
+		} else {
+			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			proButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			loopButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			shuffleButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_bottom));
+			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_bottom));
+			MusicState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_in));
+			MusicState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_in));
+			MusicState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_fade_in));
+			filterLayout.setBackgroundColor(Color.parseColor("#77000000"));
+			lyricsButton.setVisibility(View.VISIBLE);
+			proButton.setVisibility(View.VISIBLE);
+			loopButton.setVisibility(View.VISIBLE);
+			shuffleButton.setVisibility(View.VISIBLE);
+			statsButton.setVisibility(View.VISIBLE);
+			MusicState.artistText.setVisibility(View.VISIBLE);
+			MusicState.titleText.setVisibility(View.VISIBLE);
+			MusicState.statusText.setVisibility(View.VISIBLE);
+			dashboardHidden = 0;
+		}
+	}
+
+	void togglePlayPause() {
+		if (MusicState.songSelected) {
+			pausePlayback();
+		} else {
+			resumePlayback();
+		}
+	}
+
+	void openDetails() {
+		Intent i = new Intent(this, Details.class);
+		i.putExtra("TITLE", MusicState.elapsedText.getText().toString());
+		startActivity(i);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openLists() {
+		Intent i = new Intent(this, Lists.class);
+		startActivity(i);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openEqualizer() {
+		Intent i = new Intent(this, Eq.class);
+		startActivity(i);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void showOptionsDialog() {
+
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.popup_options);
+
+		Button goProButton = (Button) dialog.findViewById(R.id.menu_pro);
+		Button playGameButton = (Button) dialog
+				.findViewById(R.id.menu_play_game);
+		Button refreshButton = (Button) dialog.findViewById(R.id.menu_refresh);
+		Button exitButton = (Button) dialog.findViewById(R.id.menu_exit);
+
+		goProButton.setOnClickListener(new PauseClickListener(this, dialog));
+		playGameButton.setOnClickListener(new NetworkCheckListener(this, dialog));
+		refreshButton.setOnClickListener(new RefreshClickListener(this, dialog));
+		exitButton.setOnClickListener(new ExitClickListener(this, dialog));
+
+		dialog.show();
+	}
+
+	void startVoiceSearch() {
+		if(!MusicState.songSelected){
+			MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+		}
+		Intent voiceIntent = new Intent(
+				RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+				RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Play <Song Name>");
+		startActivityForResult(voiceIntent, 1122);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 1122 matches the request code used in startVoiceSearch. Only an exact "play <title>"
+		// match, in lower case, among the recognizer's results selects a song. The queue is then
+		// replaced with a copy of the artists list.
+		if (requestCode == 1122 && resultCode == RESULT_OK) {
+			ArrayList<String> results = new ArrayList<String>();
+			results = data
+					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+			boolean isSearched = false;
+			for (int i = 0; i < MusicState.artists.size(); i++) {
+				String temp = MusicState.artists.get(i).toLowerCase();
+				if (results.contains("play " + temp)) {
+					MusicState.songSelected = true;
+					MusicState.currentQueue = new ArrayList<String>(MusicState.artists);
+					MusicState.selectedIndex = i;
+					MusicState.listSize = MusicState.artists.size();
+					playSong();
+					isSearched = true;
+					Log.i("Hurray", temp);
+					// Setting i to size stops at the first match.
+					i = MusicState.artists.size();
+				}
+			}
+			if (isSearched == false) {
+				notificationText.setText("No match found");
+				showNotification();
+			}
+			MusicState.audioManager.requestAudioFocus(audioFocusListener,
+					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While playing, back only sends the task to the background so playback continues.
+		// Otherwise everything is stopped and the activity finishes.
+		if (MusicState.songSelected) {
+			moveTaskToBack(true);
+		} else {
+			stopPlayback();
+			finish();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button_play:
+			togglePlayPause();
+			break;
+
+		case R.id.button_next:
+			playNext();
+			break;
+
+		case R.id.button_previous:
+			playPrevious();
+			break;
+
+		case R.id.button_list:
+			openLists();
+			break;
+
+		case R.id.button_recording:
+			startVoiceSearch();
+			break;
+
+		case R.id.button_eq:
+			if (MusicState.songCursor == null || MusicState.songCursor.getCount() <= 0) {
+				Toast.makeText(this, "No Music", Toast.LENGTH_SHORT).show();
+			} else {
+				openEqualizer();
+			}
+			break;
+
+		case R.id.button_options:
+			showOptionsDialog();
+			break;
+
+		case R.id.linear_layout_title_strip:
+			openDetails();
+			break;
+
+		case R.id.button_lyrics:
+			if (MusicState.songCursor == null || MusicState.songCursor.getCount() <= 0) {
+				Toast.makeText(this, "No Song", Toast.LENGTH_SHORT).show();
+			} else {
+				openLyrics();
+			}
+			break;
+
+		case R.id.button_pro:
+			openPro();
+			break;
+
+		case R.id.button_loop:
+			toggleLoop();
+			break;
+
+		case R.id.button_shuffle:
+			toggleShuffle();
+			break;
+
+		case R.id.button_stats:
+			openStats();
+			break;
+
+		case R.id.button_hide:
+			toggleDashboard();
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.player);
+		appContext = getApplicationContext();
+		currentActivity = this;
+
+		// When isMuted is set, the player already exists and the screen is only rebound to it.
+		// Otherwise audio is initialised, the first song is loaded paused, and the launch count is
+		// incremented.
+		if (MusicState.isMuted) {
+			bindViews();
+			MusicState.seekBar.setMax(MusicState.player.getDuration());
+			MusicState.seekBar.setProgress(MusicState.player.getCurrentPosition());
+			if (MusicState.songSelected) {
+				playButton.setBackgroundResource(R.drawable.btn_pause);
+			} else {
+				playButton.setBackgroundResource(R.drawable.btn_play);
+			}
+			refreshSongInfo();
+		} else {
+			MusicState.songSelected = false;
+			initAudio();
+			bindViews();
+			playSong();
+			MusicState.sortMode++;
+			MusicState.prefsEditor = MusicState.prefs.edit();
+			MusicState.prefsEditor.putInt("APP_COUNT", MusicState.sortMode);
+			MusicState.prefsEditor.commit();
+		}
+		Log.i("Hurray", Integer.toString(MusicState.sortMode));
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaves the notification in place when isMuted is set.
+		if (!MusicState.isMuted) {
+			MusicState.notificationManager.cancel(2);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode == KeyEvent.KEYCODE_MENU) {
+			showOptionsDialog();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	void openPro() {
+		Intent i = new Intent(this, Pro.class);
+		startActivity(i);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openLyrics() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		// Any exception leaves activeNetwork as it was, null on first use, which shows the
+		// no-connection message.
+		try {
+			activeNetwork = cm.getActiveNetworkInfo();
+		} catch (Exception e) {
+			// falls through to the no-connection message below
+		}
+		if (activeNetwork != null && activeNetwork.isConnected()) {
+			Intent i = new Intent(this, Lyrics.class);
+			startActivity(i);
+			overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_in);
+		} else {
+			notificationText.setText("No Internet Connection");
+			showNotification();
+		}
+	}
+
+	void openStats() {
+		Intent i = new Intent(this, Stats.class);
+		startActivity(i);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void toggleLoop() {
+		if (!MusicState.isLoaded) {
+			MusicState.isLoaded = true;
+			notificationText.setText("Looping the current Song");
+			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
+		} else {
+			MusicState.isLoaded = false;
+			notificationText.setText("Looping Off");
+			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
+		}
+		showNotification();
+		MusicState.prefsEditor.putBoolean("IS_LOOP", MusicState.isLoaded);
+		MusicState.prefsEditor.commit();
+	}
+
+	void toggleShuffle() {
+		if (!MusicState.isShuffle) {
+			MusicState.isShuffle = true;
+			notificationText.setText("Shuffle On");
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
+		} else {
+			MusicState.isShuffle = false;
+			notificationText.setText("Shuffle Off");
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
+		}
+		showNotification();
+		MusicState.prefsEditor.putBoolean("IS_SHUFFLE", MusicState.isShuffle);
+		MusicState.prefsEditor.commit();
+	}
+
+	void initAudio() {
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		MusicState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		// Switches the audio mode to MODE_IN_COMMUNICATION for the whole device, not only for this
+		// app.
+		MusicState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+
+		MusicState.notificationManager = (NotificationManager) getSystemService(
+				Context.NOTIFICATION_SERVICE);
+
+		MusicState.audioManager.registerMediaButtonEventReceiver(new ComponentName(this,
+				MusicReceiver.class));
+
+		ComponentName c = new ComponentName(this, MusicReceiver.class);
+		getPackageManager().setComponentEnabledSetting(c,
+				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+				PackageManager.DONT_KILL_APP);
+
+		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+
+		serviceIntent = new Intent(this, MusicService.class);
+		// The service is started only when there are songs to play.
+		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+			startService(serviceIntent);
+		}
+	}
+
+	void showNotification() {
+		notificationText.setVisibility(View.VISIBLE);
+
+		notificationText.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.abc_fade_out));
+		notificationText.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.abc_fade_in));
+		// The banner is hidden after notificationDelay, 1200 ms. Each call posts its own hide
+		// task, so quick repeated calls may hide a newer message early.
+		new Handler().postDelayed(new HideViewTask(this), notificationDelay);
+	}
+}

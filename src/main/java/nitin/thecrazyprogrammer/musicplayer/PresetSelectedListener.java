@@ -1,0 +1,38 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Applies and saves the chosen preset, then rebuilds the band sliders to show the preset's levels.
+ */
+class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
+    final Eq eq;
+
+    PresetSelectedListener(Eq _eq){
+        eq = _eq;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        AppState.autoPlay = true;
+        Log.i("Hurray", "True");
+        // The spinner position is used directly as the preset index.
+        AppState.repeatMode = (short) position;
+        if (AppState.equalizer != null) {
+            AppState.equalizer.usePreset((short) AppState.repeatMode);
+        }
+        AppState.prefsEditor = AppState.prefs.edit();
+        AppState.prefsEditor.putInt("PRESET", AppState.repeatMode);
+        AppState.prefsEditor.commit();
+        // Old band views are removed first, so the sliders are not added twice.
+        eq.bandsLayout.removeAllViews();
+        eq.setupBands();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

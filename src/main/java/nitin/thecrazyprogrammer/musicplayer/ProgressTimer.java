@@ -1,0 +1,32 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives the elapsed-time label and seek bar once per tick. onFinish does nothing, so updates stop
+ * when millisInFuture runs out.
+ */
+class ProgressTimer extends CountDownTimer {
+    ProgressTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        AppState.titleText.setText(Player.formatTime(Integer.toString(AppState.player.getCurrentPosition())));
+        // eqPreset acts as a once-per-song flag here. A play is counted only once the position
+        // passes 30% of the duration, e.g. 54000 ms into a 180000 ms track.
+        if (Player.eqPreset == 0) {
+            if (AppState.player.getCurrentPosition() >= (int) (AppState.player.getDuration() * 0.3)) {
+                Player.incrementPlayCount((String) AppState.currentQueue.get(AppState.selectedIndex));
+                Player.eqPreset = 1;
+            }
+        }
+
+        AppState.seekBar.setProgress(AppState.player.getCurrentPosition());
+    }
+}

@@ -1,0 +1,33 @@
+package nitin.thecrazyprogrammer.musicplayer;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tints the title strip while pressed and clears it on release.
+ */
+class TouchHighlightListener implements View.OnTouchListener {
+    final Player player;
+
+    TouchHighlightListener(Player _player) {
+        player = _player;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent e) {
+        switch (e.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Semi-transparent grey: the first byte of the ARGB hex is alpha.
+                player.titleStrip.setBackgroundColor(Color.parseColor("#55ababab"));
+                break;
+            case MotionEvent.ACTION_UP:
+                player.titleStrip.setBackgroundColor(Color.TRANSPARENT);
+                break;
+            default:
+                break;
+        }
+        // Returns false so the touch still reaches click handling.
+        return false;
+    }
+}
