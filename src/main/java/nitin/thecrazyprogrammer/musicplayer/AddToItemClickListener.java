@@ -18,7 +18,7 @@ class AddToItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		String name = (String) PlaybackState.playlistNames.get(position);
+		String name = (String) parent.getItemAtPosition(position);
 		// Unlike the other readers this one has no null check, so a playlist name without a stored
 		// entry throws at the split.
 		String previous = PlaybackState.statePrefs.getString(name, null);

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 /**
  * Keeps playback running when other apps take or return audio focus. Every branch checks
- * AppState.player for null first, because focus changes can arrive before a player exists.
+ * PlaybackState.player for null first, because focus changes can arrive before a player exists.
  */
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
@@ -12,30 +12,30 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                if (AppState.player != null) {
+                if (PlaybackState.player != null) {
                     // Restores full volume after a ducked loss. Volume values run from 0 to 1 per
                     // channel.
-                    AppState.player.setVolume(1, 1);
+                    PlaybackState.player.setVolume(1, 1);
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
-                if (AppState.player != null) {
+                if (PlaybackState.player != null) {
                     Player.pausePlayback();
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (AppState.player != null) {
+                if (PlaybackState.player != null) {
                     Player.pausePlayback();
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (AppState.player != null) {
+                if (PlaybackState.player != null) {
                     // Ducks to 20% volume rather than pausing, since the other audio is brief and
                     // allows mixing.
-                    AppState.player.setVolume(0.2f, 0.2f);
+                    PlaybackState.player.setVolume(0.2f, 0.2f);
                 }
                 break;
 

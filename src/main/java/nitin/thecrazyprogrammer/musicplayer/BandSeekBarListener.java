@@ -20,8 +20,8 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Manual band edits switch autoPlay off, and the preset listener switches it back on.
-        AppState.autoPlay = false;
-        AppState.equalizer.setBandLevel(band, (short) (base + progress));
+        PlaybackState.autoPlay = false;
+        PlaybackState.equalizer.setBandLevel(band, (short) (base + progress));
     }
 
     @Override
@@ -33,6 +33,6 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Saves the raw progress, not the band level. recentNames must have at least one slot per
         // band.
-        AppState.recentNames[band] = Integer.toString(seekBar.getProgress());
+        PlaybackState.recentNames[band] = Integer.toString(seekBar.getProgress());
     }
 }

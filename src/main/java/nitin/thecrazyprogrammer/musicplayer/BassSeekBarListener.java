@@ -14,8 +14,8 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        AppState.viewMode = progress;
-        AppState.bassBoost.setStrength((short) AppState.viewMode);
+        PlaybackState.viewMode = progress;
+        PlaybackState.bassBoost.setStrength((short) PlaybackState.viewMode);
     }
 
     @Override
@@ -26,7 +26,7 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Needs prefsEditor to be created earlier. This listener never calls edit().
-        AppState.prefsEditor.putInt("BASSVALUE", AppState.viewMode);
-        AppState.prefsEditor.commit();
+        PlaybackState.prefsEditor.putInt("BASSVALUE", PlaybackState.viewMode);
+        PlaybackState.prefsEditor.commit();
     }
 }

@@ -49,14 +49,14 @@ class CheckboxAdapter extends ArrayAdapter {
 
         // Walks the whole cursor for every row to recover the original-case title from column 1.
         // Cost grows with the song count times the visible rows.
-        if (AppState.songCursor != null && AppState.songCursor.getCount() > 0) {
-            AppState.songCursor.moveToFirst();
+        if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
+            PlaybackState.songCursor.moveToFirst();
             do {
                 // The last matching row wins if several titles differ only in case.
-                if (items.get(position).equals(AppState.songCursor.getString(1).toLowerCase())) {
-                    title = AppState.songCursor.getString(1);
+                if (items.get(position).equals(PlaybackState.songCursor.getString(1).toLowerCase())) {
+                    title = PlaybackState.songCursor.getString(1);
                 }
-            } while(AppState.songCursor.moveToNext());
+            } while(PlaybackState.songCursor.moveToNext());
         }
 
         holder.titleView.setText(title);

@@ -21,37 +21,37 @@ class ClearStatsListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AppState.genres.clear();
-        AppState.songTitles.clear();
+        PlaybackState.genres.clear();
+        PlaybackState.songTitles.clear();
 
-        // Names are rebuilt from AppState.artists, so both lists have the same length and stay
+        // Names are rebuilt from PlaybackState.artists, so both lists have the same length and stay
         // index-aligned.
-        AppState.genres = new ArrayList<String>(AppState.artists);
-        for (int i = 0; i < AppState.genres.size(); i++) {
-            AppState.songTitles.add("0");
+        PlaybackState.genres = new ArrayList<String>(PlaybackState.artists);
+        for (int i = 0; i < PlaybackState.genres.size(); i++) {
+            PlaybackState.songTitles.add("0");
         }
 
         StatsAdapter adapter = (StatsAdapter) stats.listView.getAdapter();
         adapter.notifyDataSetChanged();
 
-        AppState.settingsEditor = AppState.settingsPrefs.edit();
+        PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
 
         // Stored as name+separator pairs, so the string ends with a trailing defaultValue. Readers
         // split on the same separator.
         StringBuilder str = new StringBuilder();
-        for (String name : (List<String>) AppState.genres) {
-            str.append(name).append(AppState.defaultValue);
+        for (String name : (List<String>) PlaybackState.genres) {
+            str.append(name).append(PlaybackState.defaultValue);
         }
 
         StringBuilder str2 = new StringBuilder();
-        for (String no : (List<String>) AppState.songTitles) {
-            str2.append(no).append(AppState.defaultValue);
+        for (String no : (List<String>) PlaybackState.songTitles) {
+            str2.append(no).append(PlaybackState.defaultValue);
         }
 
-        AppState.settingsEditor.putString("SONGS", str.toString());
-        AppState.settingsEditor.putString("NUMBER", str2.toString());
+        PlaybackState.settingsEditor.putString("SONGS", str.toString());
+        PlaybackState.settingsEditor.putString("NUMBER", str2.toString());
         // commit() writes synchronously, so the values are saved before the screen closes.
-        AppState.settingsEditor.commit();
+        PlaybackState.settingsEditor.commit();
         dialog.dismiss();
 
         Toast.makeText(stats, "Stats Cleared", Toast.LENGTH_SHORT).show();

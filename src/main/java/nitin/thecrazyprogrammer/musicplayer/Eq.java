@@ -60,7 +60,7 @@ public class Eq extends Activity {
             if (PlaybackState.recentNames[i] != null && (!PlaybackState.autoPlay))
                 seekBar.setProgress(Integer.parseInt(PlaybackState.recentNames[i]));
             else
-                seekBar.setProgress(PlaybackState.equalizer.getBandLevel(i));
+                seekBar.setProgress(PlaybackState.equalizer.getBandLevel(i) - minLevel);
 
             // setting eq bands seek bar progress that needs to be saved
             // (Global)

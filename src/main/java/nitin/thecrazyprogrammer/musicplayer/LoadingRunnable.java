@@ -22,7 +22,7 @@ class LoadingRunnable implements Runnable {
 
 			// The song list is loaded and normalised before now-playing, whose state is built from
 			// it.
-			Loading.loadSongList();
+			Loading.loadSongs();
 			Loading.normalizeSongList();
 
 			this.loading.loadNowPlaying();

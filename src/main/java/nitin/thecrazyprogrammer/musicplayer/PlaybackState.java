@@ -59,17 +59,17 @@ public class PlaybackState {
    /**
     * Replaced by a fresh copy when a song is picked, so older references keep the previous list.
     */
-   public static List currentQueue = new ArrayList();
+   public static List<String> currentQueue = new ArrayList<String>();
 
-   public static List artists = new ArrayList();
+   public static List<String> artists = new ArrayList<String>();
 
-   public static List albums = new ArrayList();
+   public static List<String> albums = new ArrayList<String>();
 
-   public static List genres = new ArrayList();
+   public static List<String> genres = new ArrayList<String>();
 
-   public static List songTitles = new ArrayList();
+   public static List<String> songTitles = new ArrayList<String>();
 
-   public static List playlistNames = new ArrayList();
+   public static List<String> playlistNames = new ArrayList<String>();
 
    public static TextView titleText;
 

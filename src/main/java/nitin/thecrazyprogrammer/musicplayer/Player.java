@@ -88,33 +88,33 @@ public class Player extends Activity implements View.OnClickListener {
 	static void refreshSongInfo() {
 		notificationText.setVisibility(View.GONE);
 
-		MusicState.elapsedText.setSelected(true);
-		MusicState.durationText.setSelected(true);
-		if (!MusicState.songSelected)
+		PlaybackState.elapsedText.setSelected(true);
+		PlaybackState.durationText.setSelected(true);
+		if (!PlaybackState.songSelected)
 			playButton.setBackgroundResource(R.drawable.btn_play);
 		else
 			playButton.setBackgroundResource(R.drawable.btn_pause);
 
-		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
-			MusicState.songCursor.moveToFirst();
+		if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
+			PlaybackState.songCursor.moveToFirst();
 			do {
 				// Throws if selectedIndex is outside currentQueue, so callers must keep it within
 				// 0..size-1.
-				String temp = MusicState.currentQueue.get(MusicState.selectedIndex);
+				String temp = PlaybackState.currentQueue.get(PlaybackState.selectedIndex);
 				if (temp.toLowerCase().equals(
-						MusicState.songCursor.getString(1).toLowerCase())) {
-					MusicState.elapsedText.setText(MusicState.songCursor.getString(1));
-					MusicState.durationText.setText(MusicState.songCursor.getString(2));
-					MusicState.statusText.setText(formatTime(MusicState.songCursor.getString(4)));
-					MusicState.artistText.setText(Integer.toString(MusicState.selectedIndex + 1)
-							+ "/" + Integer.toString(MusicState.listSize));
+						PlaybackState.songCursor.getString(1).toLowerCase())) {
+					PlaybackState.elapsedText.setText(PlaybackState.songCursor.getString(1));
+					PlaybackState.durationText.setText(PlaybackState.songCursor.getString(2));
+					PlaybackState.statusText.setText(formatTime(PlaybackState.songCursor.getString(4)));
+					PlaybackState.artistText.setText(Integer.toString(PlaybackState.selectedIndex + 1)
+							+ "/" + Integer.toString(PlaybackState.listSize));
 					// Column 7 of the song cursor is used as the album id for the album-art
 					// lookup.
 					Cursor temp1 = appContext.getContentResolver().query(
 							MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
 							new String[] { MediaStore.Audio.AlbumColumns.ALBUM_ART },
 							MediaStore.Audio.Albums._ID + "=?",
-							new String[] { String.valueOf(MusicState.songCursor
+							new String[] { String.valueOf(PlaybackState.songCursor
 									.getString(7)) }, null);
 					// albumArt is static and only reassigned when a row is found, so a song with
 					// no album row keeps the previous song's art.
@@ -130,23 +130,23 @@ public class Player extends Activity implements View.OnClickListener {
 						Random r = new Random();
 						int number = r.nextInt(4);
 						if (number == 0) {
-							MusicState.controlsLayout
+							PlaybackState.controlsLayout
 									.setBackgroundResource(R.drawable.art1);
 						} else if (number == 1) {
-							MusicState.controlsLayout
+							PlaybackState.controlsLayout
 									.setBackgroundResource(R.drawable.art2);
 						} else if (number == 2) {
-							MusicState.controlsLayout
+							PlaybackState.controlsLayout
 									.setBackgroundResource(R.drawable.art3);
 						} else if (number == 3) {
-							MusicState.controlsLayout
+							PlaybackState.controlsLayout
 									.setBackgroundResource(R.drawable.art4);
 						}
 					} else {
-						MusicState.controlsLayout.setBackgroundDrawable(albumArt);
+						PlaybackState.controlsLayout.setBackgroundDrawable(albumArt);
 					}
 				}
-			} while (MusicState.songCursor.moveToNext());
+			} while (PlaybackState.songCursor.moveToNext());
 		}
 	}
 
@@ -157,30 +157,30 @@ public class Player extends Activity implements View.OnClickListener {
 	 */
 	static void incrementPlayCount(String title) {
 		int index = 0;
-		for (int i = 0; i < MusicState.genres.size(); i++) {
-			String temp = MusicState.genres.get(i);
+		for (int i = 0; i < PlaybackState.genres.size(); i++) {
+			String temp = PlaybackState.genres.get(i);
 			if (title.toLowerCase().equals(temp.toLowerCase())) {
 				index = i;
-				i = MusicState.genres.size();
+				i = PlaybackState.genres.size();
 			}
 		}
 
-		String temp1 = MusicState.songTitles.get(index);
+		String temp1 = PlaybackState.songTitles.get(index);
 		// The entry must hold a plain integer, otherwise parseInt throws before anything is saved.
 		int temp2 = Integer.parseInt(temp1);
 		temp2++;
 		String temp3 = Integer.toString(temp2);
-		MusicState.songTitles.set(index, temp3);
+		PlaybackState.songTitles.set(index, temp3);
 
 		// The counts are saved as a single string, each entry followed by defaultValue, so the
 		// separator must stay the same for the code that reads it back.
 		String finalString = "";
-		for (String element : MusicState.songTitles) {
-			finalString += element + MusicState.defaultValue;
+		for (String element : PlaybackState.songTitles) {
+			finalString += element + PlaybackState.defaultValue;
 		}
-		MusicState.settingsEditor = MusicState.settingsPrefs.edit();
-		MusicState.settingsEditor.putString("NUMBER", finalString);
-		MusicState.settingsEditor.commit();
+		PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
+		PlaybackState.settingsEditor.putString("NUMBER", finalString);
+		PlaybackState.settingsEditor.commit();
 	}
 
 	/**
@@ -188,70 +188,70 @@ public class Player extends Activity implements View.OnClickListener {
 	 * is created, so no tick or audio from the previous song outlives it.
 	 */
 	public static void playSong() {
-		if(MusicState.timer != null){
-			MusicState.timer.cancel();
+		if(PlaybackState.timer != null){
+			PlaybackState.timer.cancel();
 		}
-		if (MusicState.player != null) {
-			MusicState.player.release();
+		if (PlaybackState.player != null) {
+			PlaybackState.player.release();
 		}
 		String link = "";
-		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
-			MusicState.songCursor.moveToFirst();
+		if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
+			PlaybackState.songCursor.moveToFirst();
 			do {
-				String temp = MusicState.currentQueue.get(MusicState.selectedIndex);
+				String temp = PlaybackState.currentQueue.get(PlaybackState.selectedIndex);
 				if (temp.toLowerCase().equals(
-						MusicState.songCursor.getString(1).toLowerCase())) {
+						PlaybackState.songCursor.getString(1).toLowerCase())) {
 					// Column 0 is used as the playable URI; with duplicate titles the last match
 					// wins.
-					link = MusicState.songCursor.getString(0);
+					link = PlaybackState.songCursor.getString(0);
 				}
-			} while (MusicState.songCursor.moveToNext());
+			} while (PlaybackState.songCursor.moveToNext());
 		}
-		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+		PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 		if (link != null) {
 			if (!link.equals("")) {
 				// MediaPlayer.create returns null when the source cannot be prepared, and that
 				// null lands in the "does not exist" branch below.
-				MusicState.player = MediaPlayer.create(appContext, Uri.parse(link));
+				PlaybackState.player = MediaPlayer.create(appContext, Uri.parse(link));
 			} else {
-				MusicState.player = null;
+				PlaybackState.player = null;
 			}
 		} else {
-			MusicState.player = null;
+			PlaybackState.player = null;
 		}
 
-		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+		if (PlaybackState.player != null) {
 			MusicService.attachCompletionListener();
 		}
 
-		if (MusicState.player == null) {
+		if (PlaybackState.player == null) {
 			Toast.makeText(appContext, "Song does not exists",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			MusicState.player.setOnPreparedListener(new NoOpPreparedListener());
-			MusicState.player.setOnVideoSizeChangedListener(new NoOpVideoSizeListener());
-			MusicState.player.setOnSeekCompleteListener(new NoOpSeekCompleteListener());
+			PlaybackState.player.setOnPreparedListener(new NoOpPreparedListener());
+			PlaybackState.player.setOnVideoSizeChangedListener(new NoOpVideoSizeListener());
+			PlaybackState.player.setOnSeekCompleteListener(new NoOpSeekCompleteListener());
 			// The seek bar is scaled in milliseconds, matching getDuration and the timer's
 			// positions.
-			MusicState.seekBar.setMax(MusicState.player.getDuration());
-			MusicState.seekBar.setProgress(0);
+			PlaybackState.seekBar.setMax(PlaybackState.player.getDuration());
+			PlaybackState.seekBar.setProgress(0);
 			refreshSongInfo();
 
 			eqPreset = 0;
 			// songSelected decides whether a newly loaded song starts playing or stays paused; the
 			// notification icon follows the same choice.
-			if (MusicState.songSelected) {
-				MusicState.player.start();
+			if (PlaybackState.songSelected) {
+				PlaybackState.player.start();
 
 				MusicService.showNotification(
-						MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+						PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
 								.toString(), R.drawable.noti_play, albumArtPath, appContext);
 
 				startProgressTimer();
 			} else {
 				MusicService.showNotification(
-						MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+						PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
 								.toString(), R.drawable.noti_pause, albumArtPath,
 						appContext);
 			}
@@ -259,25 +259,25 @@ public class Player extends Activity implements View.OnClickListener {
 			// A fresh Equalizer and BassBoost are attached to every new audio session, because
 			// effects bound to the released player's session no longer apply. repeatMode is passed
 			// as the preset index and viewMode as the strength.
-			MusicState.equalizer = new Equalizer(1, MusicState.player.getAudioSessionId());
-			MusicState.equalizer.setEnabled(true);
-			MusicState.equalizer.usePreset((short) MusicState.repeatMode);
+			PlaybackState.equalizer = new Equalizer(1, PlaybackState.player.getAudioSessionId());
+			PlaybackState.equalizer.setEnabled(true);
+			PlaybackState.equalizer.usePreset((short) PlaybackState.repeatMode);
 
-			MusicState.bassBoost = new BassBoost(2, MusicState.player.getAudioSessionId());
-			BassBoost.Settings bassBoostSettingTemp = MusicState.bassBoost.getProperties();
+			PlaybackState.bassBoost = new BassBoost(2, PlaybackState.player.getAudioSessionId());
+			BassBoost.Settings bassBoostSettingTemp = PlaybackState.bassBoost.getProperties();
 			// Settings is rebuilt from the string form of the current properties so the remaining
 			// fields are kept and only strength changes.
 			BassBoost.Settings bassBoostSetting = new BassBoost.Settings(
 					bassBoostSettingTemp.toString());
 			bassBoostSetting.strength = 1000;
-			MusicState.bassBoost.setProperties(bassBoostSetting);
-			MusicState.bassBoost.setEnabled(true);
-			MusicState.bassBoost.setStrength((short) MusicState.viewMode);
+			PlaybackState.bassBoost.setProperties(bassBoostSetting);
+			PlaybackState.bassBoost.setEnabled(true);
+			PlaybackState.bassBoost.setStrength((short) PlaybackState.viewMode);
 		}
 
 		// The index is saved even when the song failed to load.
-		MusicState.prefsEditor.putInt("CURRENT", MusicState.selectedIndex);
-		MusicState.prefsEditor.commit();
+		PlaybackState.prefsEditor.putInt("CURRENT", PlaybackState.selectedIndex);
+		PlaybackState.prefsEditor.commit();
 	}
 
 	/**
@@ -285,51 +285,51 @@ public class Player extends Activity implements View.OnClickListener {
 	 * to 0.
 	 */
 	public static void playNext() {
-		if (!MusicState.currentQueue.isEmpty()) {
-			if (!MusicState.isShuffle) {
-				MusicState.selectedIndex++;
+		if (!PlaybackState.currentQueue.isEmpty()) {
+			if (!PlaybackState.isPlaying) {
+				PlaybackState.selectedIndex++;
 			} else {
 				pickRandomSong();
 			}
-			if (MusicState.selectedIndex > MusicState.listSize - 1) {
-				MusicState.selectedIndex = 0;
+			if (PlaybackState.selectedIndex > PlaybackState.listSize - 1) {
+				PlaybackState.selectedIndex = 0;
 			}
 			playSong();
 			// The second animation replaces the first, so only the fade-in is visible.
-			MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
 					appContext, R.anim.abc_fade_out));
-			MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
 					appContext, R.anim.abc_fade_in));
 		}
 	}
 
 	public static void playPrevious() {
-		if (!MusicState.currentQueue.isEmpty()) {
+		if (!PlaybackState.currentQueue.isEmpty()) {
 			Log.i("Hurray",
-					MusicState.currentQueue.toString()
-							+ Boolean.toString(MusicState.currentQueue.isEmpty()) + " .."
-							+ Integer.toString(MusicState.artists.size()));
+					PlaybackState.currentQueue.toString()
+							+ Boolean.toString(PlaybackState.currentQueue.isEmpty()) + " .."
+							+ Integer.toString(PlaybackState.artists.size()));
 			// More than 2 s into a track, "previous" restarts the current song instead of stepping
-			// back. MusicState.player must be non-null here.
-			if (MusicState.player.getCurrentPosition() > 2000) {
+			// back. PlaybackState.player must be non-null here.
+			if (PlaybackState.player.getCurrentPosition() > 2000) {
 				playSong();
-				if (MusicState.timer != null) {
-					MusicState.timer.cancel();
+				if (PlaybackState.timer != null) {
+					PlaybackState.timer.cancel();
 				}
 				startProgressTimer();
-				MusicState.seekBar.setProgress(0);
-				if (MusicState.songSelected) {
-					MusicState.player.start();
+				PlaybackState.seekBar.setProgress(0);
+				if (PlaybackState.songSelected) {
+					PlaybackState.player.start();
 				}
 			} else {
-				MusicState.selectedIndex--;
-				if (MusicState.selectedIndex < 0) {
-					MusicState.selectedIndex = MusicState.listSize - 1;
+				PlaybackState.selectedIndex--;
+				if (PlaybackState.selectedIndex < 0) {
+					PlaybackState.selectedIndex = PlaybackState.listSize - 1;
 				}
 				playSong();
-				MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
 						appContext, R.anim.abc_fade_out));
-				MusicState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
 						appContext, R.anim.abc_fade_in));
 			}
 		}
@@ -340,37 +340,37 @@ public class Player extends Activity implements View.OnClickListener {
 	 * registered anew.
 	 */
 	public static void resumePlayback() {
-		if(!MusicState.songSelected){
-			MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+		if(!PlaybackState.songSelected){
+			PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
 		}
-		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+		PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-		if (!MusicState.currentQueue.isEmpty()) {
-			MusicState.songSelected = true;
+		if (!PlaybackState.currentQueue.isEmpty()) {
+			PlaybackState.songSelected = true;
 			// Throws if the last playSong left player null.
-			MusicState.player.start();
-			if(MusicState.timer != null){
-			MusicState.timer.cancel();
+			PlaybackState.player.start();
+			if(PlaybackState.timer != null){
+			PlaybackState.timer.cancel();
 			}
 			startProgressTimer();
 
-			MusicService.showNotification(MusicState.elapsedText.getText()
-					.toString(), MusicState.durationText.getText().toString(), R.drawable.noti_play, albumArtPath, appContext);
+			MusicService.showNotification(PlaybackState.elapsedText.getText()
+					.toString(), PlaybackState.durationText.getText().toString(), R.drawable.noti_play, albumArtPath, appContext);
 
 			playButton.setBackgroundResource(R.drawable.btn_pause);
 		}
 	}
 
 	public static void pausePlayback() {
-		if (!MusicState.currentQueue.isEmpty()) {
-			MusicState.songSelected = false;
-			MusicState.player.pause();
-			if(MusicState.timer != null){
-				MusicState.timer.cancel();
+		if (!PlaybackState.currentQueue.isEmpty()) {
+			PlaybackState.songSelected = false;
+			PlaybackState.player.pause();
+			if(PlaybackState.timer != null){
+				PlaybackState.timer.cancel();
 				}
 
 			MusicService.showNotification(
-					MusicState.elapsedText.getText().toString(), MusicState.durationText.getText()
+					PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
 							.toString(), R.drawable.noti_pause, albumArtPath,
 					appContext);
 
@@ -383,10 +383,10 @@ public class Player extends Activity implements View.OnClickListener {
 	 * keys stop reaching it. The cursor is closed first, so any later cursor access fails.
 	 */
 	public static void stopPlayback() {
-		MusicState.songCursor.close();
+		PlaybackState.songCursor.close();
 		appContext.stopService(serviceIntent);
-		MusicState.notificationManager.cancel(2);
-		MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+		PlaybackState.notificationManager.cancel(2);
+		PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
 
 		ComponentName remoteComponentName = new ComponentName(appContext,
 				MusicReceiver.class);
@@ -395,17 +395,17 @@ public class Player extends Activity implements View.OnClickListener {
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 				PackageManager.DONT_KILL_APP);
 
-		if (MusicState.player != null) {
-			MusicState.player.release();
+		if (PlaybackState.player != null) {
+			PlaybackState.player.release();
 		}
-		if(MusicState.timer != null){
-			MusicState.timer.cancel();
+		if(PlaybackState.timer != null){
+			PlaybackState.timer.cancel();
 			}
 	}
 
 	public static void startProgressTimer() {
 		// Ticks every 250 ms for the whole track length.
-		MusicState.timer = new ProgressTimer(MusicState.player.getDuration(), 250).start();
+		PlaybackState.timer = new ProgressTimer(PlaybackState.player.getDuration(), 250).start();
 	}
 
 	// Picks a random index, re-rolling when it matches one already played
@@ -413,29 +413,29 @@ public class Player extends Activity implements View.OnClickListener {
 		// Each re-roll can still hit an index already checked, so repeats are possible. Once
 		// albums has every index, the loops finish and a repeat is accepted. listSize must be
 		// positive or nextInt throws.
-		int next = new Random().nextInt(MusicState.listSize);
-		for (int i = 0; i < MusicState.albums.size(); i++) {
-			for (int j = 0; j < MusicState.albums.size(); j++) {
-				if (next == Integer.parseInt(MusicState.albums.get(i))) {
-					next = new Random().nextInt(MusicState.listSize);
+		int next = new Random().nextInt(PlaybackState.listSize);
+		for (int i = 0; i < PlaybackState.albums.size(); i++) {
+			for (int j = 0; j < PlaybackState.albums.size(); j++) {
+				if (next == Integer.parseInt(PlaybackState.albums.get(i))) {
+					next = new Random().nextInt(PlaybackState.listSize);
 				}
 			}
 		}
-		MusicState.selectedIndex = next;
-		MusicState.albums.add(Integer.toString(next));
+		PlaybackState.selectedIndex = next;
+		PlaybackState.albums.add(Integer.toString(next));
 		next++;
 		Log.i("Hurray", Integer.toString(next));
 	}
 
 	void bindViews() {
-		MusicState.elapsedText = (TextView) findViewById(R.id.textView_title);
-		MusicState.durationText = (TextView) findViewById(R.id.textView_artist);
-		MusicState.artistText = (TextView) findViewById(R.id.textView_numberofsongs);
+		PlaybackState.elapsedText = (TextView) findViewById(R.id.textView_title);
+		PlaybackState.durationText = (TextView) findViewById(R.id.textView_artist);
+		PlaybackState.artistText = (TextView) findViewById(R.id.textView_numberofsongs);
 		notificationText = (TextView) findViewById(R.id.textView_notification);
-		MusicState.titleText = (TextView) findViewById(R.id.textView_currentTime);
-		MusicState.statusText = (TextView) findViewById(R.id.textView_duration);
+		PlaybackState.titleText = (TextView) findViewById(R.id.textView_currentTime);
+		PlaybackState.statusText = (TextView) findViewById(R.id.textView_duration);
 		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
-		MusicState.controlsLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
+		PlaybackState.controlsLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
 		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
 		playButton = (Button) findViewById(R.id.button_play);
 		nextButton = (Button) findViewById(R.id.button_next);
@@ -466,17 +466,17 @@ public class Player extends Activity implements View.OnClickListener {
 		statsButton.setOnClickListener(this);
 		hideButton.setOnClickListener(this);
 
-		MusicState.seekBar = (SeekBar) findViewById(R.id.seekbar_song_play);
-		MusicState.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
+		PlaybackState.seekBar = (SeekBar) findViewById(R.id.seekbar_song_play);
+		PlaybackState.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
 		titleStrip.setOnTouchListener(new TouchHighlightListener(this));
-		if (!MusicState.isShuffle) {
+		if (!PlaybackState.isPlaying) {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		} else {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		}
 
 		// isLoaded is the loop flag; see toggleLoop.
-		if (!MusicState.isLoaded) {
+		if (!PlaybackState.isLoaded) {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
 		} else {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
@@ -499,11 +499,11 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_out_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_out_bottom));
-			MusicState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
-			MusicState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
-			MusicState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
 			filterLayout.setBackgroundColor(Color.parseColor("#44000000"));
 			lyricsButton.setVisibility(View.INVISIBLE);
@@ -511,9 +511,9 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.INVISIBLE);
 			shuffleButton.setVisibility(View.INVISIBLE);
 			statsButton.setVisibility(View.INVISIBLE);
-			MusicState.artistText.setVisibility(View.INVISIBLE);
-			MusicState.titleText.setVisibility(View.INVISIBLE);
-			MusicState.statusText.setVisibility(View.INVISIBLE);
+			PlaybackState.artistText.setVisibility(View.INVISIBLE);
+			PlaybackState.titleText.setVisibility(View.INVISIBLE);
+			PlaybackState.statusText.setVisibility(View.INVISIBLE);
 			dashboardHidden = 1;
 		} else {
 			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
@@ -526,11 +526,11 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_in_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_in_bottom));
-			MusicState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
-			MusicState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
-			MusicState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
 			filterLayout.setBackgroundColor(Color.parseColor("#77000000"));
 			lyricsButton.setVisibility(View.VISIBLE);
@@ -538,15 +538,15 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.VISIBLE);
 			shuffleButton.setVisibility(View.VISIBLE);
 			statsButton.setVisibility(View.VISIBLE);
-			MusicState.artistText.setVisibility(View.VISIBLE);
-			MusicState.titleText.setVisibility(View.VISIBLE);
-			MusicState.statusText.setVisibility(View.VISIBLE);
+			PlaybackState.artistText.setVisibility(View.VISIBLE);
+			PlaybackState.titleText.setVisibility(View.VISIBLE);
+			PlaybackState.statusText.setVisibility(View.VISIBLE);
 			dashboardHidden = 0;
 		}
 	}
 
 	void togglePlayPause() {
-		if (MusicState.songSelected) {
+		if (PlaybackState.songSelected) {
 			pausePlayback();
 		} else {
 			resumePlayback();
@@ -555,7 +555,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 	void openDetails() {
 		Intent i = new Intent(this, Details.class);
-		i.putExtra("TITLE", MusicState.elapsedText.getText().toString());
+		i.putExtra("TITLE", PlaybackState.elapsedText.getText().toString());
 		startActivity(i);
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_in);
@@ -596,8 +596,8 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void startVoiceSearch() {
-		if(!MusicState.songSelected){
-			MusicState.audioManager.abandonAudioFocus(audioFocusListener);
+		if(!PlaybackState.songSelected){
+			PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
 		}
 		Intent voiceIntent = new Intent(
 				RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -617,25 +617,25 @@ public class Player extends Activity implements View.OnClickListener {
 			results = data
 					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 			boolean isSearched = false;
-			for (int i = 0; i < MusicState.artists.size(); i++) {
-				String temp = MusicState.artists.get(i).toLowerCase();
+			for (int i = 0; i < PlaybackState.artists.size(); i++) {
+				String temp = PlaybackState.artists.get(i).toLowerCase();
 				if (results.contains("play " + temp)) {
-					MusicState.songSelected = true;
-					MusicState.currentQueue = new ArrayList<String>(MusicState.artists);
-					MusicState.selectedIndex = i;
-					MusicState.listSize = MusicState.artists.size();
+					PlaybackState.songSelected = true;
+					PlaybackState.currentQueue = new ArrayList<String>(PlaybackState.artists);
+					PlaybackState.selectedIndex = i;
+					PlaybackState.listSize = PlaybackState.artists.size();
 					playSong();
 					isSearched = true;
 					Log.i("Hurray", temp);
 					// Setting i to size stops at the first match.
-					i = MusicState.artists.size();
+					i = PlaybackState.artists.size();
 				}
 			}
 			if (isSearched == false) {
 				notificationText.setText("No match found");
 				showNotification();
 			}
-			MusicState.audioManager.requestAudioFocus(audioFocusListener,
+			PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 		}
 	}
@@ -644,7 +644,7 @@ public class Player extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// While playing, back only sends the task to the background so playback continues.
 		// Otherwise everything is stopped and the activity finishes.
-		if (MusicState.songSelected) {
+		if (PlaybackState.songSelected) {
 			moveTaskToBack(true);
 		} else {
 			stopPlayback();
@@ -676,7 +676,7 @@ public class Player extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.button_eq:
-			if (MusicState.songCursor == null || MusicState.songCursor.getCount() <= 0) {
+			if (PlaybackState.songCursor == null || PlaybackState.songCursor.getCount() <= 0) {
 				Toast.makeText(this, "No Music", Toast.LENGTH_SHORT).show();
 			} else {
 				openEqualizer();
@@ -692,7 +692,7 @@ public class Player extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.button_lyrics:
-			if (MusicState.songCursor == null || MusicState.songCursor.getCount() <= 0) {
+			if (PlaybackState.songCursor == null || PlaybackState.songCursor.getCount() <= 0) {
 				Toast.makeText(this, "No Song", Toast.LENGTH_SHORT).show();
 			} else {
 				openLyrics();
@@ -732,34 +732,34 @@ public class Player extends Activity implements View.OnClickListener {
 		// When isMuted is set, the player already exists and the screen is only rebound to it.
 		// Otherwise audio is initialised, the first song is loaded paused, and the launch count is
 		// incremented.
-		if (MusicState.isMuted) {
+		if (PlaybackState.isMuted) {
 			bindViews();
-			MusicState.seekBar.setMax(MusicState.player.getDuration());
-			MusicState.seekBar.setProgress(MusicState.player.getCurrentPosition());
-			if (MusicState.songSelected) {
+			PlaybackState.seekBar.setMax(PlaybackState.player.getDuration());
+			PlaybackState.seekBar.setProgress(PlaybackState.player.getCurrentPosition());
+			if (PlaybackState.songSelected) {
 				playButton.setBackgroundResource(R.drawable.btn_pause);
 			} else {
 				playButton.setBackgroundResource(R.drawable.btn_play);
 			}
 			refreshSongInfo();
 		} else {
-			MusicState.songSelected = false;
+			PlaybackState.songSelected = false;
 			initAudio();
 			bindViews();
 			playSong();
-			MusicState.sortMode++;
-			MusicState.prefsEditor = MusicState.prefs.edit();
-			MusicState.prefsEditor.putInt("APP_COUNT", MusicState.sortMode);
-			MusicState.prefsEditor.commit();
+			PlaybackState.sortMode++;
+			PlaybackState.prefsEditor = PlaybackState.prefs.edit();
+			PlaybackState.prefsEditor.putInt("APP_COUNT", PlaybackState.sortMode);
+			PlaybackState.prefsEditor.commit();
 		}
-		Log.i("Hurray", Integer.toString(MusicState.sortMode));
+		Log.i("Hurray", Integer.toString(PlaybackState.sortMode));
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Leaves the notification in place when isMuted is set.
-		if (!MusicState.isMuted) {
-			MusicState.notificationManager.cancel(2);
+		if (!PlaybackState.isMuted) {
+			PlaybackState.notificationManager.cancel(2);
 		}
 		super.onDestroy();
 	}
@@ -808,46 +808,46 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void toggleLoop() {
-		if (!MusicState.isLoaded) {
-			MusicState.isLoaded = true;
+		if (!PlaybackState.isLoaded) {
+			PlaybackState.isLoaded = true;
 			notificationText.setText("Looping the current Song");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
 		} else {
-			MusicState.isLoaded = false;
+			PlaybackState.isLoaded = false;
 			notificationText.setText("Looping Off");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
 		}
 		showNotification();
-		MusicState.prefsEditor.putBoolean("IS_LOOP", MusicState.isLoaded);
-		MusicState.prefsEditor.commit();
+		PlaybackState.prefsEditor.putBoolean("IS_LOOP", PlaybackState.isLoaded);
+		PlaybackState.prefsEditor.commit();
 	}
 
 	void toggleShuffle() {
-		if (!MusicState.isShuffle) {
-			MusicState.isShuffle = true;
+		if (!PlaybackState.isPlaying) {
+			PlaybackState.isPlaying = true;
 			notificationText.setText("Shuffle On");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		} else {
-			MusicState.isShuffle = false;
+			PlaybackState.isPlaying = false;
 			notificationText.setText("Shuffle Off");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		}
 		showNotification();
-		MusicState.prefsEditor.putBoolean("IS_SHUFFLE", MusicState.isShuffle);
-		MusicState.prefsEditor.commit();
+		PlaybackState.prefsEditor.putBoolean("IS_SHUFFLE", PlaybackState.isPlaying);
+		PlaybackState.prefsEditor.commit();
 	}
 
 	void initAudio() {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		MusicState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		PlaybackState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		// Switches the audio mode to MODE_IN_COMMUNICATION for the whole device, not only for this
 		// app.
-		MusicState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+		PlaybackState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
-		MusicState.notificationManager = (NotificationManager) getSystemService(
+		PlaybackState.notificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);
 
-		MusicState.audioManager.registerMediaButtonEventReceiver(new ComponentName(this,
+		PlaybackState.audioManager.registerMediaButtonEventReceiver(new ComponentName(this,
 				MusicReceiver.class));
 
 		ComponentName c = new ComponentName(this, MusicReceiver.class);
@@ -855,12 +855,12 @@ public class Player extends Activity implements View.OnClickListener {
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				PackageManager.DONT_KILL_APP);
 
-		MusicState.audioManager.requestAudioFocus(audioFocusListener,
+		PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
 		serviceIntent = new Intent(this, MusicService.class);
 		// The service is started only when there are songs to play.
-		if (MusicState.songCursor != null && MusicState.songCursor.getCount() > 0) {
+		if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
 			startService(serviceIntent);
 		}
 	}

@@ -16,16 +16,16 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        AppState.autoPlay = true;
+        PlaybackState.autoPlay = true;
         Log.i("Hurray", "True");
         // The spinner position is used directly as the preset index.
-        AppState.repeatMode = (short) position;
-        if (AppState.equalizer != null) {
-            AppState.equalizer.usePreset((short) AppState.repeatMode);
+        PlaybackState.repeatMode = (short) position;
+        if (PlaybackState.equalizer != null) {
+            PlaybackState.equalizer.usePreset((short) PlaybackState.repeatMode);
         }
-        AppState.prefsEditor = AppState.prefs.edit();
-        AppState.prefsEditor.putInt("PRESET", AppState.repeatMode);
-        AppState.prefsEditor.commit();
+        PlaybackState.prefsEditor = PlaybackState.prefs.edit();
+        PlaybackState.prefsEditor.putInt("PRESET", PlaybackState.repeatMode);
+        PlaybackState.prefsEditor.commit();
         // Old band views are removed first, so the sliders are not added twice.
         eq.bandsLayout.removeAllViews();
         eq.setupBands();

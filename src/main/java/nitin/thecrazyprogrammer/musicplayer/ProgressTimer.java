@@ -17,16 +17,16 @@ class ProgressTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        AppState.titleText.setText(Player.formatTime(Integer.toString(AppState.player.getCurrentPosition())));
+        PlaybackState.titleText.setText(Player.formatTime(Integer.toString(PlaybackState.player.getCurrentPosition())));
         // eqPreset acts as a once-per-song flag here. A play is counted only once the position
         // passes 30% of the duration, e.g. 54000 ms into a 180000 ms track.
         if (Player.eqPreset == 0) {
-            if (AppState.player.getCurrentPosition() >= (int) (AppState.player.getDuration() * 0.3)) {
-                Player.incrementPlayCount((String) AppState.currentQueue.get(AppState.selectedIndex));
+            if (PlaybackState.player.getCurrentPosition() >= (int) (PlaybackState.player.getDuration() * 0.3)) {
+                Player.incrementPlayCount((String) PlaybackState.currentQueue.get(PlaybackState.selectedIndex));
                 Player.eqPreset = 1;
             }
         }
 
-        AppState.seekBar.setProgress(AppState.player.getCurrentPosition());
+        PlaybackState.seekBar.setProgress(PlaybackState.player.getCurrentPosition());
     }
 }

@@ -14,7 +14,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        AppState.titleText.setText(Player.formatTime(Integer.toString(AppState.seekBar.getProgress())));
+        PlaybackState.titleText.setText(Player.formatTime(Integer.toString(PlaybackState.seekBar.getProgress())));
     }
 
     @Override
@@ -25,7 +25,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only on release, so dragging does not issue a seek for every progress step.
-        AppState.player.seekTo(AppState.seekBar.getProgress());
+        PlaybackState.player.seekTo(PlaybackState.seekBar.getProgress());
     }
 
 }

@@ -13,7 +13,7 @@ class VisualizerListener implements Visualizer.OnDataCaptureListener{
     }
     @Override
     public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
-        eq.visualiser.updateWaveform(bytes);
+        eq.visualiser.setWaveform(bytes);
     }
 
     @Override
