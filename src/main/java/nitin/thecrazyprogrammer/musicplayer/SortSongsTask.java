@@ -69,7 +69,7 @@ class SortSongsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return sortSongs((String[]) params);
+        return sortSongs();
     }
 
     @SuppressWarnings("unchecked")

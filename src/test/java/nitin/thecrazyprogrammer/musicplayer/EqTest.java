@@ -106,10 +106,12 @@ public class EqTest extends Host {
     }
 
     @Test
-    public void emptyLibraryHasNoEqualizer() {
+    public void emptyLibraryHasNoEqualizerOrLyrics() {
         player = launch();
         player.findViewById(R.id.button_eq).performClick();
         assertEquals("No Music", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.button_lyrics).performClick();
+        assertEquals("No Song", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(player));
     }
 }
