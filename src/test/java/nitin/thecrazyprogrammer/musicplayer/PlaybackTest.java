@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -155,7 +156,7 @@ public class PlaybackTest extends Host {
         // with 4 of 5 songs played, chance alone would pick the last one 20 % of the time
         int unplayed = 0;
         for (int i = 0; i < 400; i++) {
-            PlaybackState.albums = new java.util.ArrayList<String>(Arrays.asList("0", "1", "2", "3"));
+            PlaybackState.albums = new ArrayList<String>(Arrays.asList("0", "1", "2", "3"));
             Player.pickRandomSong();
             unplayed += PlaybackState.selectedIndex == 4 ? 1 : 0;
         }
