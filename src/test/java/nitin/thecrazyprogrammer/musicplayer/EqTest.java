@@ -20,10 +20,8 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
 /** Job 12: the equalizer screen. */
 public class EqTest extends Host {
 
-    Player player;
-
     Eq openEq() {
-        player.findViewById(R.id.button_eq).performClick();
+        click(R.id.button_eq);
         Eq eq = open(player, Eq.class);
         idle(1_200);
         return eq;
@@ -108,9 +106,9 @@ public class EqTest extends Host {
     @Test
     public void emptyLibraryHasNoEqualizerOrLyrics() {
         player = launch();
-        player.findViewById(R.id.button_eq).performClick();
+        click(R.id.button_eq);
         assertEquals("No Music", ShadowToast.getTextOfLatestToast());
-        player.findViewById(R.id.button_lyrics).performClick();
+        click(R.id.button_lyrics);
         assertEquals("No Song", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(player));
     }

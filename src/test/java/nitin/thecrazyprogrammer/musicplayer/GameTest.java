@@ -20,8 +20,6 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
 /** Jobs 17 to 19: Pro, Invite and the cockroach game. */
 public class GameTest extends Host {
 
-    Player player;
-
     @Before
     public void start() {
         installLibrary();
@@ -29,7 +27,7 @@ public class GameTest extends Host {
     }
 
     Pro openPro() {
-        player.findViewById(R.id.button_pro).performClick();
+        click(R.id.button_pro);
         return open(player, Pro.class);
     }
 

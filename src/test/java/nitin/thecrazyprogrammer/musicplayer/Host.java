@@ -31,6 +31,14 @@ import device.MediaStoreProvider;
         DeviceAudioEffects.DeviceVisualizer.class})
 public abstract class Host {
 
+    /** The Player screen of the running app. */
+    Player player;
+
+    /** Taps a view of the Player screen. */
+    void click(int id) {
+        player.findViewById(id).performClick();
+    }
+
     /** The statics a new process starts with. */
     static void newProcess() {
         PlaybackState.selectedIndex = 0;

@@ -27,7 +27,6 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
 /** Jobs 9 to 11: the list tabs, playlists and adding a song to a playlist. */
 public class ListsTest extends Host {
 
-    Player player;
     Lists lists;
 
     @Before
@@ -38,7 +37,7 @@ public class ListsTest extends Host {
     }
 
     Lists openLists() {
-        player.findViewById(R.id.button_list).performClick();
+        click(R.id.button_list);
         Lists opened = open(player, Lists.class);
         idle(2_000);
         return opened;

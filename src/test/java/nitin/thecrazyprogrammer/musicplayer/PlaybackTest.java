@@ -35,16 +35,10 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
 /** Jobs 2 to 7, 16 and 20: the Player screen, its notification, service, headset and focus. */
 public class PlaybackTest extends Host {
 
-    Player player;
-
     @Before
     public void start() {
         installLibrary();
         player = launch();
-    }
-
-    void click(int id) {
-        player.findViewById(id).performClick();
     }
 
     String title() {

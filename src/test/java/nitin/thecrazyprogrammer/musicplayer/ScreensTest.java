@@ -27,16 +27,10 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
 /** Jobs 8, 13, 14 and 15: details, stats, lyrics and voice search. */
 public class ScreensTest extends Host {
 
-    Player player;
-
     @Before
     public void start() {
         installLibrary();
         player = launch();
-    }
-
-    void click(int id) {
-        player.findViewById(id).performClick();
     }
 
     @Test

@@ -32,7 +32,9 @@ public class StartTest extends Host {
         idle(100);
         assertTrue(ShadowToast.showedToast("No Songs Found"));
         assertTrue(loading.isFinishing());
-        assertEquals(Player.class.getName(), next(loading).getComponent().getClassName());
+        open(loading, Player.class);
+        assertEquals(null, PlaybackState.player);
+        assertEquals(0, PlaybackState.currentQueue.size());
     }
 
     @Test
