@@ -200,6 +200,9 @@ public class PlaybackTest extends Host {
         Intent play = new Intent(player, NotiHandle.class).putExtra("DO", "play");
         Robolectric.buildActivity(NotiHandle.class, play).setup();
         assertTrue(PlaybackState.player.isPlaying());
+        Intent noti = new Intent(player, NotiHandle.class).putExtra("DO", "noti");
+        assertEquals(Lists.class.getName(), next(Robolectric.buildActivity(NotiHandle.class, noti).setup().get())
+                .getComponent().getClassName());
     }
 
     @Test
