@@ -130,7 +130,6 @@ public class PlaybackTest extends Host {
         click(R.id.button_loop);
         click(R.id.button_shuffle);
         assertEquals("Shuffle On", notice());
-        PlaybackState.isPlaying = false;
         PlaybackState.selectedIndex = 2;
         Player.playSong();
         player = launch();
