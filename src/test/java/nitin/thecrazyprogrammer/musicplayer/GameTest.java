@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,15 +30,19 @@ public class GameTest extends Host {
         return open(player, Pro.class);
     }
 
+    Invite openInvite() {
+        Pro pro = openPro();
+        pro.findViewById(R.id.button_startearningpoitns).performClick();
+        return open(pro, Invite.class);
+    }
+
     static void offline(Context context) {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Plays a round from Pro's earn button to the result screen, tapping the cockroach a number of times. */
     GameOver playRound(int taps) {
-        Pro pro = openPro();
-        pro.findViewById(R.id.button_startearningpoitns).performClick();
-        Invite invite = open(pro, Invite.class);
+        Invite invite = openInvite();
         invite.findViewById(R.id.button_playgame).performClick();
         GameLoading loading = open(invite, GameLoading.class);
         idle(3_000);
@@ -66,9 +69,7 @@ public class GameTest extends Host {
 
     @Test
     public void inviteOpensTheGameOrTheStorePage() {
-        Pro pro = openPro();
-        pro.findViewById(R.id.button_startearningpoitns).performClick();
-        Invite invite = open(pro, Invite.class);
+        Invite invite = openInvite();
         invite.findViewById(R.id.button_invirefrns).performClick();
         Intent store = next(invite);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -102,7 +103,7 @@ public class GameTest extends Host {
         assertEquals("You Won and Earned 5 pts.", over.resultView.getText().toString());
         assertEquals(5, PlaybackState.prefs.getInt("POINTS", 0));
         player = launch();
-        assertEquals("5 pts.", ((TextView) openPro().findViewById(R.id.textView_points)).getText().toString());
+        assertEquals("5 pts.", openPro().pointsText.getText().toString());
     }
 
     @Test
