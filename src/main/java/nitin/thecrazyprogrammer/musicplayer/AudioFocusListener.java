@@ -8,6 +8,9 @@ import android.media.AudioManager;
  */
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
+    // Set when a transient loss paused a playing song, so that the gain resumes it.
+    boolean pausedForTransientLoss = false;
+
     @Override
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
@@ -16,6 +19,10 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                     // Restores full volume after a ducked loss. Volume values run from 0 to 1 per
                     // channel.
                     PlaybackState.player.setVolume(1, 1);
+                    if (pausedForTransientLoss) {
+                        pausedForTransientLoss = false;
+                        Player.resumePlayback();
+                    }
                 }
                 break;
 
@@ -27,6 +34,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (PlaybackState.player != null) {
+                    pausedForTransientLoss = PlaybackState.songSelected;
                     Player.pausePlayback();
                 }
                 break;

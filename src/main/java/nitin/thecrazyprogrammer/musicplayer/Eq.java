@@ -121,7 +121,7 @@ public class Eq extends Activity {
 
         // setting the volume bar
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         presetCount = PlaybackState.equalizer.getNumberOfPresets();

@@ -63,6 +63,7 @@ public class Game extends Activity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         adView.destroy();
         super.onDestroy();
     }

@@ -18,6 +18,7 @@ public class GameLoading extends Activity {
     ConnectivityManager connectivity;
     NetworkInfo networkInfo;
     com.google.android.gms.ads.AdView adView;
+    android.os.Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class GameLoading extends Activity {
         // The start button stays hidden until the timed runnables run.
         startButton.setVisibility(View.INVISIBLE); // making the start button
         // invisible
-        android.os.Handler handler = new android.os.Handler();
+        handler = new android.os.Handler();
         // The three runnables fire one second apart, at 1, 2 and 3 seconds after creation.
         handler.postDelayed(new ReadyRunnable(this), 1000);
         handler.postDelayed(new SetRunnable(this), 2000);
@@ -49,6 +50,7 @@ public class GameLoading extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         adView.destroy();
         super.onDestroy();
     }

@@ -391,7 +391,7 @@ public class Lists extends Activity
 	           
 	           for(int i = 0; i < names.length; i++)
 	           {
-	        	   if(!names.equals(""))
+	        	   if(!names[i].equals(""))
 	        	   {
 	        		   playlists.add(names[i]);
 	        		   

@@ -55,6 +55,7 @@ public class MusicService extends Service{
                         // albumArt as the empty string.
                         Cursor albumCursor = getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, null);
                         if (albumCursor.moveToFirst()) albumArt = albumCursor.getString(0);
+                        albumCursor.close();
                     }
                 } while (PlaybackState.songCursor.moveToNext());
             }
@@ -63,9 +64,9 @@ public class MusicService extends Service{
             // after a restart.
             attachCompletionListener();
         }
-        // This runs even when the player is null, so PlaybackState.notification must already be
-        // built by showNotification before the service starts.
-        startForeground(2, PlaybackState.notification);
+        // The service goes to the foreground once showNotification has built the notification;
+        // a restart with empty state, or a first song that failed to load, has none yet.
+        if (PlaybackState.notification != null) startForeground(2, PlaybackState.notification);
 
         // START_STICKY asks the system to recreate the service after it is killed; the intent is
         // then null, so the body must not read it.

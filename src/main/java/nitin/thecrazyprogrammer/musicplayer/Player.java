@@ -123,6 +123,7 @@ public class Player extends Activity implements View.OnClickListener {
 						albumArtPath = albumArtPath1;
 						albumArt = Drawable.createFromPath(albumArtPath1);
 					}
+					temp1.close();
 
 					// When no art is available, one of four bundled backgrounds is chosen at
 					// random on every refresh.
@@ -258,7 +259,10 @@ public class Player extends Activity implements View.OnClickListener {
 
 			// A fresh Equalizer and BassBoost are attached to every new audio session, because
 			// effects bound to the released player's session no longer apply. repeatMode is passed
-			// as the preset index and viewMode as the strength.
+			// as the preset index and viewMode as the strength. The previous song's effects are
+			// released first.
+			if (PlaybackState.equalizer != null) PlaybackState.equalizer.release();
+			if (PlaybackState.bassBoost != null) PlaybackState.bassBoost.release();
 			PlaybackState.equalizer = new Equalizer(1, PlaybackState.player.getAudioSessionId());
 			PlaybackState.equalizer.setEnabled(true);
 			PlaybackState.equalizer.usePreset((short) PlaybackState.repeatMode);
@@ -310,8 +314,8 @@ public class Player extends Activity implements View.OnClickListener {
 							+ Boolean.toString(PlaybackState.currentQueue.isEmpty()) + " .."
 							+ Integer.toString(PlaybackState.artists.size()));
 			// More than 2 s into a track, "previous" restarts the current song instead of stepping
-			// back. PlaybackState.player must be non-null here.
-			if (PlaybackState.player.getCurrentPosition() > 2000) {
+			// back. With no loaded player it always steps back.
+			if (PlaybackState.player != null && PlaybackState.player.getCurrentPosition() > 2000) {
 				playSong();
 				if (PlaybackState.timer != null) {
 					PlaybackState.timer.cancel();
@@ -345,9 +349,9 @@ public class Player extends Activity implements View.OnClickListener {
 		}
 		PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-		if (!PlaybackState.currentQueue.isEmpty()) {
+		// Nothing starts when the last playSong left player null.
+		if (!PlaybackState.currentQueue.isEmpty() && PlaybackState.player != null) {
 			PlaybackState.songSelected = true;
-			// Throws if the last playSong left player null.
 			PlaybackState.player.start();
 			if(PlaybackState.timer != null){
 			PlaybackState.timer.cancel();
@@ -364,7 +368,7 @@ public class Player extends Activity implements View.OnClickListener {
 	public static void pausePlayback() {
 		if (!PlaybackState.currentQueue.isEmpty()) {
 			PlaybackState.songSelected = false;
-			PlaybackState.player.pause();
+			if (PlaybackState.player != null) PlaybackState.player.pause();
 			if(PlaybackState.timer != null){
 				PlaybackState.timer.cancel();
 				}
@@ -380,10 +384,11 @@ public class Player extends Activity implements View.OnClickListener {
 
 	/**
 	 * Tears down everything initAudio set up. The media-button receiver is disabled so hardware
-	 * keys stop reaching it. The cursor is closed first, so any later cursor access fails.
+	 * keys stop reaching it. The cursor, if the library gave one, is closed first, so any later
+	 * cursor access fails.
 	 */
 	public static void stopPlayback() {
-		PlaybackState.songCursor.close();
+		if (PlaybackState.songCursor != null) PlaybackState.songCursor.close();
 		appContext.stopService(serviceIntent);
 		PlaybackState.notificationManager.cancel(2);
 		PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
@@ -729,10 +734,10 @@ public class Player extends Activity implements View.OnClickListener {
 		appContext = getApplicationContext();
 		currentActivity = this;
 
-		// When isMuted is set, the player already exists and the screen is only rebound to it.
-		// Otherwise audio is initialised, the first song is loaded paused, and the launch count is
+		// When isMuted is set and the player exists, the screen is only rebound to it. Otherwise
+		// audio is initialised, the first song is loaded paused, and the launch count is
 		// incremented.
-		if (PlaybackState.isMuted) {
+		if (PlaybackState.isMuted && PlaybackState.player != null) {
 			bindViews();
 			PlaybackState.seekBar.setMax(PlaybackState.player.getDuration());
 			PlaybackState.seekBar.setProgress(PlaybackState.player.getCurrentPosition());
@@ -840,9 +845,8 @@ public class Player extends Activity implements View.OnClickListener {
 	void initAudio() {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		PlaybackState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		// Switches the audio mode to MODE_IN_COMMUNICATION for the whole device, not only for this
-		// app.
-		PlaybackState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+		// Music plays in the normal audio mode, not the call mode.
+		PlaybackState.audioManager.setMode(AudioManager.MODE_NORMAL);
 
 		PlaybackState.notificationManager = (NotificationManager) getSystemService(
 				Context.NOTIFICATION_SERVICE);

@@ -25,7 +25,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only on release, so dragging does not issue a seek for every progress step.
-        PlaybackState.player.seekTo(PlaybackState.seekBar.getProgress());
+        if (PlaybackState.player != null) PlaybackState.player.seekTo(PlaybackState.seekBar.getProgress());
     }
 
 }

@@ -64,14 +64,16 @@ class SongListAdapter extends ArrayAdapter {
 
 		// FETCHING DATA FOR A SPECIFIC SONG
 
+		// A title with no match keeps its own name, "Unknown" and "0:00".
+		this.title = (String) this.songs.get(position);
+		this.artist = "Unknown";
+		this.duration = "0:00";
 		if (PlaybackState.songCursor != null && PlaybackState.songCursor.getCount() > 0) {
 
 			PlaybackState.songCursor.moveToFirst();
 			do {
 				if (((String) this.songs.get(position)).toLowerCase().equals(PlaybackState.songCursor.getString(1)
 						.toLowerCase())) {
-					// title, artist and duration are adapter fields, so a title with no match
-					// shows the values of the row bound before it.
 					this.title = PlaybackState.songCursor.getString(1);
 
 					this.artist = PlaybackState.songCursor.getString(2);

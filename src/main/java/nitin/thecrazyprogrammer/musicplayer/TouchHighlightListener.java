@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tints the title strip while pressed and clears it on release.
+ * Tints the title strip while pressed and clears it on release or cancel.
  */
 class TouchHighlightListener implements View.OnTouchListener {
     final Player player;
@@ -22,6 +22,7 @@ class TouchHighlightListener implements View.OnTouchListener {
                 player.titleStrip.setBackgroundColor(Color.parseColor("#55ababab"));
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 player.titleStrip.setBackgroundColor(Color.TRANSPARENT);
                 break;
             default:

@@ -98,6 +98,7 @@ public class EqTest extends Host {
         assertEquals(7 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), eq.volumeBar.getMax());
         eq.volumeBar.setProgress(70);
         assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         eq.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(69, eq.volumeBar.getProgress());
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -12,6 +12,7 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import nitin.thecrazyprogrammer.musicplayer.plus.R;
@@ -116,5 +117,14 @@ public class GameTest extends Host {
         game.score = game.target;
         idle(45_000);
         assertEquals("lose", next(game).getStringExtra("RESULT"));
+    }
+
+    @Test
+    public void leavingTheGameStopsItsTimer() {
+        ActivityController<Game> game = Robolectric.buildActivity(Game.class).setup();
+        game.get().onBackPressed();
+        game.pause().stop().destroy();
+        idle(45_000);
+        assertEquals(null, next(game.get()));
     }
 }

@@ -50,6 +50,7 @@ public abstract class Host {
         PlaybackState.player = null;
         PlaybackState.timer = null;
         PlaybackState.songCursor = null;
+        PlaybackState.notification = null;
         PlaybackState.autoPlay = true;
         PlaybackState.isPlaying = false;
         PlaybackState.isLoaded = false;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -173,9 +174,16 @@ public class PlaybackTest extends Host {
     public void aSongWhoseFileCannotBeOpenedIsReported() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("/storage/emulated/0/Music/Jazz/Blue Morning.mp3"),
                 new IOException("unreadable"));
+        click(R.id.button_play);
         click(R.id.button_next);
         assertEquals("Song does not exists", ShadowToast.getTextOfLatestToast());
         assertEquals(1, PlaybackState.prefs.getInt("CURRENT", -1));
+        // pause, play, seek and previous on the song that did not load
+        click(R.id.button_play);
+        click(R.id.button_play);
+        shadowOf(PlaybackState.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(PlaybackState.seekBar);
+        click(R.id.button_previous);
+        assertEquals("Autumn Walk", title());
     }
 
     @Test
@@ -220,6 +228,17 @@ public class PlaybackTest extends Host {
     }
 
     @Test
+    public void serviceRestartedInANewProcessLeavesTheNextStartWhole() {
+        newProcess();
+        Robolectric.buildService(MusicService.class, null).create().startCommand(0, 1);
+        Activity loading = Robolectric.buildActivity(Loading.class).setup().get();
+        idle(800);
+        player = open(loading, Player.class);
+        assertEquals("Autumn Walk", title());
+        assertFalse(PlaybackState.player.isPlaying());
+    }
+
+    @Test
     public void headsetPressesToggleOrSkip() {
         Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
@@ -236,6 +255,7 @@ public class PlaybackTest extends Host {
     @Test
     public void audioFocusPausesOnLossAndDucks() {
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
         click(R.id.button_play);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 
 import java.util.Arrays;
 
@@ -35,6 +39,25 @@ public class StartTest extends Host {
         open(loading, Player.class);
         assertEquals(null, PlaybackState.player);
         assertEquals(0, PlaybackState.currentQueue.size());
+    }
+
+    /** A device whose music library answers no query. */
+    public static class SilentMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void unansweredLibraryStillOpensPlayerAndBackCloses() {
+        Robolectric.setupContentProvider(SilentMediaStore.class, "media");
+        Player player = launch();
+        assertTrue(ShadowToast.showedToast("No Songs Found"));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 
     @Test
