@@ -2,7 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer;
 
 import android.app.ProgressDialog;
 
-import nitin.thecrazyprogrammer.musicplayer.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows a loading dialog, loads the ad, then builds the equalizer UI. Runs on the UI thread

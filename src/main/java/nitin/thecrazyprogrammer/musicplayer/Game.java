@@ -34,7 +34,7 @@ public class Game extends Activity {
         cockroachLayout = (LinearLayout) findViewById(R.id.linear_layout_game_cockroach);
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_game_2);
 
-        nitin.thecrazyprogrammer.musicplayer.AdRequest adRequest = new nitin.thecrazyprogrammer.musicplayer.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
 

@@ -31,7 +31,7 @@ public class GameLoading extends Activity {
         messageView = (TextView) findViewById(R.id.game_TV_4);
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_game_loading_2);
 
-        nitin.thecrazyprogrammer.musicplayer.AdRequest adRequest = new nitin.thecrazyprogrammer.musicplayer.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
 

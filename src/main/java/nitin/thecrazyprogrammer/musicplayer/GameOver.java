@@ -24,7 +24,7 @@ public class GameOver extends Activity {
         resultView = (TextView) findViewById(R.id.textView_game_result);
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_game_over_2);
 
-        nitin.thecrazyprogrammer.musicplayer.AdRequest adRequest = new nitin.thecrazyprogrammer.musicplayer.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
         // The RESULT extra must be present, since a null here throws. Any value other than "win"

@@ -31,7 +31,7 @@ public class Invite extends Activity implements View.OnClickListener {
         inviteButton = (Button) findViewById(R.id.button_invirefrns);
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_invite);
 
-        nitin.thecrazyprogrammer.musicplayer.AdRequest adRequest = new nitin.thecrazyprogrammer.musicplayer.AdRequest.Builder()
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
 

@@ -3,8 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import nitin.thecrazyprogrammer.musicplayer.plus.R;
 
@@ -23,8 +22,8 @@ class ListLoader implements Runnable {
         this.lists.progressDialog.setMessage("Loading");
         // The dialog is shown here; this method never dismisses it.
         this.lists.progressDialog.show();
-        b_2 adRequest = new d_2().a();
-        this.lists.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.lists.adView.loadAd(adRequest);
         this.lists.adView.bringToFront();
         this.lists.setupTabs();
         // Shares the queue list itself rather than a copy.

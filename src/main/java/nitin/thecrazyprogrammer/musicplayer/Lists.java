@@ -604,7 +604,7 @@ public class Lists extends Activity
 	 
 	 protected void onDestroy() 
 	 {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 	    

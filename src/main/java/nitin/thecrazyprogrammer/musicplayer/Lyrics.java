@@ -10,8 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import nitin.thecrazyprogrammer.musicplayer.plus.R;
 
@@ -46,8 +45,8 @@ public class Lyrics extends Activity
 		
 		webView=(WebView)findViewById(R.id.webView_lyrics);
 		adView = (AdView)findViewById(R.id.ad_lyrics_2);
-		b_2 adRequest = new d_2().a();
-	    adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 		
 		try
        {
@@ -82,7 +81,7 @@ public class Lyrics extends Activity
 	
 	 protected void onDestroy() 
 	 {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 	

@@ -80,8 +80,8 @@ public class MusicService extends Service{
     static void showNotification(String musicTitle,String artistAlbum,int pos,String imLocation,Context context)
     {
 
-        if(PlaybackState.songSelected) PlaybackState.notification = new android.support.v4.a.h(context).a(pos).a(musicTitle).a();
-        else PlaybackState.notification = new android.support.v4.a.h(context).a(pos).a(musicTitle).a();
+        if(PlaybackState.songSelected) PlaybackState.notification = new Notification.Builder(context).setSmallIcon(pos).setContentTitle(musicTitle).build();
+        else PlaybackState.notification = new Notification.Builder(context).setSmallIcon(pos).setContentTitle(musicTitle).build();
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         remoteViews.setTextViewText(R.id.custom_noti_textView_title,musicTitle);

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import nitin.thecrazyprogrammer.musicplayer.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import nitin.thecrazyprogrammer.musicplayer.plus.R;
@@ -41,7 +41,7 @@ public class Pro extends Activity {
 	protected void onDestroy() {
 		// Called before super.onDestroy so the ad view is released while the activity still
 		// exists.
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 }

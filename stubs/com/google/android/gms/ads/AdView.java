@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import nitin.thecrazyprogrammer.musicplayer.AdRequest;
-
 /**
  * Stand-in for the ad library's banner view: it keeps its place in the layouts and shows no ads;
  * every call does nothing.
@@ -17,12 +15,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-    }
-
-    public void a(b_2 request) {
-    }
-
-    public void a() {
     }
 
     public void destroy() {

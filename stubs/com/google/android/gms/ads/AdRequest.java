@@ -1,4 +1,4 @@
-package nitin.thecrazyprogrammer.musicplayer;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad library's ad request that the screens build and hand to AdView; it carries
