@@ -34,7 +34,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (PlaybackState.player != null) {
-                    pausedForTransientLoss = PlaybackState.songSelected;
+                    pausedForTransientLoss = PlaybackState.isPlaying;
                     Player.pausePlayback();
                 }
                 break;

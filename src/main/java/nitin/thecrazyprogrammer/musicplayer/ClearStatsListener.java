@@ -21,14 +21,14 @@ class ClearStatsListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        PlaybackState.genres.clear();
-        PlaybackState.songTitles.clear();
+        PlaybackState.statsNames.clear();
+        PlaybackState.playCounts.clear();
 
-        // Names are rebuilt from PlaybackState.artists, so both lists have the same length and stay
+        // Names are rebuilt from PlaybackState.allSongs, so both lists have the same length and stay
         // index-aligned.
-        PlaybackState.genres = new ArrayList<String>(PlaybackState.artists);
-        for (int i = 0; i < PlaybackState.genres.size(); i++) {
-            PlaybackState.songTitles.add("0");
+        PlaybackState.statsNames = new ArrayList<String>(PlaybackState.allSongs);
+        for (int i = 0; i < PlaybackState.statsNames.size(); i++) {
+            PlaybackState.playCounts.add("0");
         }
 
         StatsAdapter adapter = (StatsAdapter) stats.listView.getAdapter();
@@ -39,12 +39,12 @@ class ClearStatsListener implements View.OnClickListener{
         // Stored as name+separator pairs, so the string ends with a trailing defaultValue. Readers
         // split on the same separator.
         StringBuilder str = new StringBuilder();
-        for (String name : (List<String>) PlaybackState.genres) {
+        for (String name : (List<String>) PlaybackState.statsNames) {
             str.append(name).append(PlaybackState.defaultValue);
         }
 
         StringBuilder str2 = new StringBuilder();
-        for (String no : (List<String>) PlaybackState.songTitles) {
+        for (String no : (List<String>) PlaybackState.playCounts) {
             str2.append(no).append(PlaybackState.defaultValue);
         }
 

@@ -63,16 +63,16 @@ public class Lists extends Activity
 		
 		// Caps the count at the song list size so the copy loop below cannot run past the end; a
 		// request for 20 with 12 songs returns at most 12 names.
-		if(num >= PlaybackState.artists.size())
+		if(num >= PlaybackState.allSongs.size())
 		{
-			num = PlaybackState.artists.size();
+			num = PlaybackState.allSongs.size();
 		}
 		
 		// These are the same list objects held in PlaybackState, so the sort below reorders the
 		// stored names and counts in place.
-		topSongs = PlaybackState.genres;
+		topSongs = PlaybackState.statsNames;
 		
-		tempItems2 = PlaybackState.songTitles;
+		tempItems2 = PlaybackState.playCounts;
 		
 		// sort play counts in descending order, keeping the song names in step
 		for(i = 0; i < tempItems2.size() - 1; i++)
@@ -211,13 +211,13 @@ public class Lists extends Activity
 		 normalMode = 1;
 		 playlistMode = 0;
 		 
-		 listView.setAdapter(new SongListAdapter(Lists.this,Lists.this,PlaybackState.artists));
+		 listView.setAdapter(new SongListAdapter(Lists.this,Lists.this,PlaybackState.allSongs));
 		 
 		 filtered = 0;
 		 
 		 iconResource = R.drawable.song_image;
           
-		 currentItems = PlaybackState.artists;
+		 currentItems = PlaybackState.allSongs;
 		 
 		 showAllSongsList();
 	 }
@@ -507,7 +507,7 @@ public class Lists extends Activity
 	}
 	 void showAllSongsList()	{
 		 
-		 setItemListeners(PlaybackState.artists);
+		 setItemListeners(PlaybackState.allSongs);
 	}
 	 void setArtistClickListener()
 	 {

@@ -30,7 +30,7 @@ public class Loading extends Activity
      */
     static void normalizeSongList()
     {
-       List tempSongs = new ArrayList(PlaybackState.artists);
+       List tempSongs = new ArrayList(PlaybackState.allSongs);
        
        for(int i = 0; i < tempSongs.size(); i++)
        {
@@ -39,9 +39,9 @@ public class Loading extends Activity
        
        Collections.sort(tempSongs);
        
-       PlaybackState.artists.clear();
+       PlaybackState.allSongs.clear();
        
-       PlaybackState.artists = new ArrayList(tempSongs);
+       PlaybackState.allSongs = new ArrayList(tempSongs);
     }
 	
 	/**
@@ -75,7 +75,7 @@ public class Loading extends Activity
 	         {
 	            if(PlaybackState.songCursor.getString(0).endsWith(".mp3") || PlaybackState.songCursor.getString(0).endsWith(".m4a") || PlaybackState.songCursor.getString(0).endsWith(".MP3") || PlaybackState.songCursor.getString(0).endsWith(".M4A") || PlaybackState.songCursor.getString(0).endsWith(".wav") || PlaybackState.songCursor.getString(0).endsWith(".WAV") || PlaybackState.songCursor.getString(0).endsWith(".aac") || PlaybackState.songCursor.getString(0).endsWith(".AAC") || PlaybackState.songCursor.getString(0).endsWith(".ogg") || PlaybackState.songCursor.getString(0).endsWith(".OGG"))
 	            {
-	               PlaybackState.artists.add(PlaybackState.songCursor.getString(1));        
+	               PlaybackState.allSongs.add(PlaybackState.songCursor.getString(1));        
 	            }
 	            
 	         }while (PlaybackState.songCursor.moveToNext());
@@ -91,13 +91,13 @@ public class Loading extends Activity
 	{
 	       PlaybackState.currentQueue.clear();
 		  
-	       PlaybackState.artists.clear();
+	       PlaybackState.allSongs.clear();
 		
-	       PlaybackState.albums.clear();
+	       PlaybackState.playedIndexes.clear();
 		
-	       PlaybackState.genres.clear();
+	       PlaybackState.statsNames.clear();
 		
-	       PlaybackState.songTitles.clear();
+	       PlaybackState.playCounts.clear();
 		
 	       for(int i = 0; i < PlaybackState.recentNames.length; i++)
 	       {
@@ -113,7 +113,7 @@ public class Loading extends Activity
 	 */
 	void addSongStats(String current)
 	{
-		    if(PlaybackState.genres.size() > 0)
+		    if(PlaybackState.statsNames.size() > 0)
 		    {
 		        boolean singlePlace=false;
 			  
@@ -121,11 +121,11 @@ public class Loading extends Activity
 			  
 		        // Name matching ignores case. Setting i to the size exits early with singlePlace
 		        // true.
-		        for(i = 0; i < PlaybackState.genres.size(); i++)
+		        for(i = 0; i < PlaybackState.statsNames.size(); i++)
 				{
-					if(((String)PlaybackState.genres.get(i)).toLowerCase().equals(current.toLowerCase()))
+					if(((String)PlaybackState.statsNames.get(i)).toLowerCase().equals(current.toLowerCase()))
 				    {
-					   i = PlaybackState.genres.size();
+					   i = PlaybackState.statsNames.size();
 					   
 					   singlePlace = true;
 				    }
@@ -140,13 +140,13 @@ public class Loading extends Activity
 				{
 					Log.i("Hurray","New Songs Added Updating stats");
 					
-					PlaybackState.genres.add(current);
+					PlaybackState.statsNames.add(current);
 				    
-					PlaybackState.songTitles.add("0");
+					PlaybackState.playCounts.add("0");
 			    
 					StringBuilder sTemp = new StringBuilder();
 				    
-					for(String str:(List<String>) PlaybackState.genres)
+					for(String str:(List<String>) PlaybackState.statsNames)
 				    {
 						  sTemp.append(str);
 					      
@@ -155,7 +155,7 @@ public class Loading extends Activity
 				     
 				    StringBuilder sTemp1=new StringBuilder();
 				    
-				    for(String str:(List<String>) PlaybackState.songTitles)
+				    for(String str:(List<String>) PlaybackState.playCounts)
 				    {
 				          sTemp1.append(str);
 				        
@@ -180,19 +180,19 @@ public class Loading extends Activity
 		    	
 		    	Log.i("Hurray","Generating Stats");
 		    	
-		    	// Uses a copy, so later changes to genres do not touch artists.
-		    	PlaybackState.genres = new ArrayList(PlaybackState.artists);
+		    	// Uses a copy, so later changes to statsNames do not touch allSongs.
+		    	PlaybackState.statsNames = new ArrayList(PlaybackState.allSongs);
 		        
 		        int i = 0;
 		        
-		        for(i = 0; i < PlaybackState.genres.size(); i++)
+		        for(i = 0; i < PlaybackState.statsNames.size(); i++)
 		        {
-		              PlaybackState.songTitles.add("0");    
+		              PlaybackState.playCounts.add("0");    
 		        }
 		        
 		        StringBuilder sTemp = new StringBuilder();
 		        
-		        for(String str:(List<String>) PlaybackState.genres)
+		        for(String str:(List<String>) PlaybackState.statsNames)
 		        {
 		              sTemp.append(str);
 		              
@@ -201,7 +201,7 @@ public class Loading extends Activity
 		         
 		        StringBuilder sTemp1=new StringBuilder();
 		        
-		        for(String str:(List<String>) PlaybackState.songTitles)
+		        for(String str:(List<String>) PlaybackState.playCounts)
 		        {
 		              sTemp1.append(str);
 		            
@@ -237,9 +237,9 @@ public class Loading extends Activity
 				   
 		      PlaybackState.listSize = PlaybackState.prefs.getInt("TOTAL_SONGS",0);
 		          
-		      PlaybackState.isLoaded = PlaybackState.prefs.getBoolean("IS_LOOP", false);
+		      PlaybackState.isLoop = PlaybackState.prefs.getBoolean("IS_LOOP", false);
 		          
-		      PlaybackState.isPlaying = PlaybackState.prefs.getBoolean("IS_SHUFFLE", false);
+		      PlaybackState.isShuffle = PlaybackState.prefs.getBoolean("IS_SHUFFLE", false);
 		          
 		      PlaybackState.counter = PlaybackState.prefs.getInt("POINTS", 0);
 		          
@@ -268,7 +268,7 @@ public class Loading extends Activity
               
               for(int i = 0; i < temp.length; i++)
               {
-                  PlaybackState.genres.add(temp[i]);
+                  PlaybackState.statsNames.add(temp[i]);
               }
           }
           
@@ -278,7 +278,7 @@ public class Loading extends Activity
              
               for(int i = 0; i < temp1.length; i++)
               {
-            	  PlaybackState.songTitles.add(temp1[i]);    
+            	  PlaybackState.playCounts.add(temp1[i]);    
               }
           }
 	}
@@ -289,13 +289,13 @@ public class Loading extends Activity
 		  
 	        // Saves the current song count so the next launch can tell whether the library
 	        // changed.
-	        PlaybackState.prefsEditor.putInt("TOT_SONGS", PlaybackState.artists.size());
+	        PlaybackState.prefsEditor.putInt("TOT_SONGS", PlaybackState.allSongs.size());
 		  
 	        PlaybackState.prefsEditor.commit();
 		  
 	        // The saved queue is reused only when the library size matches the last run; otherwise
 	        // the queue resets to all songs and saved playlists are cleared.
-	        if(this.totalSongs == PlaybackState.artists.size() && PlaybackState.currentName != null)
+	        if(this.totalSongs == PlaybackState.allSongs.size() && PlaybackState.currentName != null)
 	        {	
 	            String currentTemp[] = PlaybackState.currentName.split(PlaybackState.defaultValue);
 			    
@@ -324,7 +324,7 @@ public class Loading extends Activity
 		  {
 			  PlaybackState.selectedIndex = 0;
 			   
-			  PlaybackState.currentQueue = new ArrayList(PlaybackState.artists);
+			  PlaybackState.currentQueue = new ArrayList(PlaybackState.allSongs);
 			   
 			  StringBuilder sTemp = new StringBuilder();
 			   
@@ -368,11 +368,11 @@ public class Loading extends Activity
 		
 		  // The statsGenerated check is made on every pass, so once the first call rebuilds all
 		  // stats, the rest become no-ops.
-		  for(int i = 0; i < PlaybackState.artists.size(); i++)
+		  for(int i = 0; i < PlaybackState.allSongs.size(); i++)
 	      {
 	    	  if(statsGenerated == 0)
 	    	  {
-	             addSongStats((String)PlaybackState.artists.get(i));  
+	             addSongStats((String)PlaybackState.allSongs.get(i));  
 	          }
 	       }
 	}

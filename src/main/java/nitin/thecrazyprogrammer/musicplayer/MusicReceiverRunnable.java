@@ -13,14 +13,14 @@ class MusicReceiverRunnable implements Runnable {
 	public void run() {
 
 		if (MusicReceiver.pressCount == 1) {
-			if (PlaybackState.songSelected) {
+			if (PlaybackState.isPlaying) {
 				Player.pausePlayback();
 			} else {
 				Player.resumePlayback();
 			}
 		}
 		// Skip only with a non-empty list, as there is nothing to go to otherwise.
-		if (MusicReceiver.pressCount == 2 && !PlaybackState.artists.isEmpty()) {
+		if (MusicReceiver.pressCount == 2 && !PlaybackState.allSongs.isEmpty()) {
 			Player.playNext();
 		}
 

@@ -32,7 +32,6 @@ public class MusicService extends Service{
 
         if(PlaybackState.player != null)
         {
-            if (PlaybackState.songSelected);
 
             // The loop only matches the selected queue entry against column 1 of the cursor,
             // compared case-insensitively; an empty cursor skips the search entirely.
@@ -80,7 +79,7 @@ public class MusicService extends Service{
     static void showNotification(String musicTitle,String artistAlbum,int pos,String imLocation,Context context)
     {
 
-        if(PlaybackState.songSelected) PlaybackState.notification = new Notification.Builder(context).setSmallIcon(pos).setContentTitle(musicTitle).build();
+        if(PlaybackState.isPlaying) PlaybackState.notification = new Notification.Builder(context).setSmallIcon(pos).setContentTitle(musicTitle).build();
         else PlaybackState.notification = new Notification.Builder(context).setSmallIcon(pos).setContentTitle(musicTitle).build();
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
@@ -91,7 +90,7 @@ public class MusicService extends Service{
             remoteViews.setImageViewUri(R.id.custom_notification_LL_image, Uri.parse(imLocation));
         }
 
-        if(!PlaybackState.songSelected) remoteViews.setImageViewResource(R.id.btn_noti_play,R.drawable.noti_btn_play);
+        if(!PlaybackState.isPlaying) remoteViews.setImageViewResource(R.id.btn_noti_play,R.drawable.noti_btn_play);
         else remoteViews.setImageViewResource(R.id.btn_noti_play,R.drawable.noti_btn_pause);
 
         Intent intent = new Intent(context,NotiHandle.class);

@@ -20,7 +20,7 @@ public class NotiHandle extends Activity {
         // here.
         String DO = (String)intent.getExtras().get("DO");
         if(DO.equals("play")){
-            if(PlaybackState.songSelected) Player.pausePlayback();
+            if(PlaybackState.isPlaying) Player.pausePlayback();
             else Player.resumePlayback();
             finish();
         }

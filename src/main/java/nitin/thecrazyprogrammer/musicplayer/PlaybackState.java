@@ -48,38 +48,38 @@ public class PlaybackState {
 
    public static String currentName = "";
 
-   public static boolean isPlaying = false;
+   public static boolean isShuffle = false;
 
-   public static boolean isLoaded = false;
+   public static boolean isLoop = false;
 
    public static boolean isMuted = false;
 
-   public static boolean songSelected = false;
+   public static boolean isPlaying = false;
 
    /**
     * Replaced by a fresh copy when a song is picked, so older references keep the previous list.
     */
    public static List<String> currentQueue = new ArrayList<String>();
 
-   public static List<String> artists = new ArrayList<String>();
+   public static List<String> allSongs = new ArrayList<String>();
 
-   public static List<String> albums = new ArrayList<String>();
+   public static List<String> playedIndexes = new ArrayList<String>();
 
-   public static List<String> genres = new ArrayList<String>();
+   public static List<String> statsNames = new ArrayList<String>();
 
-   public static List<String> songTitles = new ArrayList<String>();
+   public static List<String> playCounts = new ArrayList<String>();
 
    public static List<String> playlistNames = new ArrayList<String>();
+
+   public static TextView elapsedText;
+
+   public static TextView countText;
 
    public static TextView titleText;
 
    public static TextView artistText;
 
-   public static TextView elapsedText;
-
    public static TextView durationText;
-
-   public static TextView statusText;
 
    public static RelativeLayout controlsLayout;
 

@@ -88,9 +88,9 @@ public class Player extends Activity implements View.OnClickListener {
 	static void refreshSongInfo() {
 		notificationText.setVisibility(View.GONE);
 
-		PlaybackState.elapsedText.setSelected(true);
-		PlaybackState.durationText.setSelected(true);
-		if (!PlaybackState.songSelected)
+		PlaybackState.titleText.setSelected(true);
+		PlaybackState.artistText.setSelected(true);
+		if (!PlaybackState.isPlaying)
 			playButton.setBackgroundResource(R.drawable.btn_play);
 		else
 			playButton.setBackgroundResource(R.drawable.btn_pause);
@@ -103,10 +103,10 @@ public class Player extends Activity implements View.OnClickListener {
 				String temp = PlaybackState.currentQueue.get(PlaybackState.selectedIndex);
 				if (temp.toLowerCase().equals(
 						PlaybackState.songCursor.getString(1).toLowerCase())) {
-					PlaybackState.elapsedText.setText(PlaybackState.songCursor.getString(1));
-					PlaybackState.durationText.setText(PlaybackState.songCursor.getString(2));
-					PlaybackState.statusText.setText(formatTime(PlaybackState.songCursor.getString(4)));
-					PlaybackState.artistText.setText(Integer.toString(PlaybackState.selectedIndex + 1)
+					PlaybackState.titleText.setText(PlaybackState.songCursor.getString(1));
+					PlaybackState.artistText.setText(PlaybackState.songCursor.getString(2));
+					PlaybackState.durationText.setText(formatTime(PlaybackState.songCursor.getString(4)));
+					PlaybackState.countText.setText(Integer.toString(PlaybackState.selectedIndex + 1)
 							+ "/" + Integer.toString(PlaybackState.listSize));
 					// Column 7 of the song cursor is used as the album id for the album-art
 					// lookup.
@@ -152,31 +152,31 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Finds the row in genres whose text equals title, ignoring case, and adds one to the count
-	 * stored at the same position in songTitles. When nothing matches, index stays 0 and the first
+	 * Finds the row in statsNames whose text equals title, ignoring case, and adds one to the count
+	 * stored at the same position in playCounts. When nothing matches, index stays 0 and the first
 	 * entry is incremented instead. Setting i to size ends the loop at the first match.
 	 */
 	static void incrementPlayCount(String title) {
 		int index = 0;
-		for (int i = 0; i < PlaybackState.genres.size(); i++) {
-			String temp = PlaybackState.genres.get(i);
+		for (int i = 0; i < PlaybackState.statsNames.size(); i++) {
+			String temp = PlaybackState.statsNames.get(i);
 			if (title.toLowerCase().equals(temp.toLowerCase())) {
 				index = i;
-				i = PlaybackState.genres.size();
+				i = PlaybackState.statsNames.size();
 			}
 		}
 
-		String temp1 = PlaybackState.songTitles.get(index);
+		String temp1 = PlaybackState.playCounts.get(index);
 		// The entry must hold a plain integer, otherwise parseInt throws before anything is saved.
 		int temp2 = Integer.parseInt(temp1);
 		temp2++;
 		String temp3 = Integer.toString(temp2);
-		PlaybackState.songTitles.set(index, temp3);
+		PlaybackState.playCounts.set(index, temp3);
 
 		// The counts are saved as a single string, each entry followed by defaultValue, so the
 		// separator must stay the same for the code that reads it back.
 		String finalString = "";
-		for (String element : PlaybackState.songTitles) {
+		for (String element : PlaybackState.playCounts) {
 			finalString += element + PlaybackState.defaultValue;
 		}
 		PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
@@ -240,19 +240,19 @@ public class Player extends Activity implements View.OnClickListener {
 			refreshSongInfo();
 
 			eqPreset = 0;
-			// songSelected decides whether a newly loaded song starts playing or stays paused; the
+			// isPlaying decides whether a newly loaded song starts playing or stays paused; the
 			// notification icon follows the same choice.
-			if (PlaybackState.songSelected) {
+			if (PlaybackState.isPlaying) {
 				PlaybackState.player.start();
 
 				MusicService.showNotification(
-						PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
+						PlaybackState.titleText.getText().toString(), PlaybackState.artistText.getText()
 								.toString(), R.drawable.noti_play, albumArtPath, appContext);
 
 				startProgressTimer();
 			} else {
 				MusicService.showNotification(
-						PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
+						PlaybackState.titleText.getText().toString(), PlaybackState.artistText.getText()
 								.toString(), R.drawable.noti_pause, albumArtPath,
 						appContext);
 			}
@@ -290,7 +290,7 @@ public class Player extends Activity implements View.OnClickListener {
 	 */
 	public static void playNext() {
 		if (!PlaybackState.currentQueue.isEmpty()) {
-			if (!PlaybackState.isPlaying) {
+			if (!PlaybackState.isShuffle) {
 				PlaybackState.selectedIndex++;
 			} else {
 				pickRandomSong();
@@ -312,7 +312,7 @@ public class Player extends Activity implements View.OnClickListener {
 			Log.i("Hurray",
 					PlaybackState.currentQueue.toString()
 							+ Boolean.toString(PlaybackState.currentQueue.isEmpty()) + " .."
-							+ Integer.toString(PlaybackState.artists.size()));
+							+ Integer.toString(PlaybackState.allSongs.size()));
 			// More than 2 s into a track, "previous" restarts the current song instead of stepping
 			// back. With no loaded player it always steps back.
 			if (PlaybackState.player != null && PlaybackState.player.getCurrentPosition() > 2000) {
@@ -322,7 +322,7 @@ public class Player extends Activity implements View.OnClickListener {
 				}
 				startProgressTimer();
 				PlaybackState.seekBar.setProgress(0);
-				if (PlaybackState.songSelected) {
+				if (PlaybackState.isPlaying) {
 					PlaybackState.player.start();
 				}
 			} else {
@@ -344,22 +344,22 @@ public class Player extends Activity implements View.OnClickListener {
 	 * registered anew.
 	 */
 	public static void resumePlayback() {
-		if(!PlaybackState.songSelected){
+		if(!PlaybackState.isPlaying){
 			PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
 		}
 		PlaybackState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 		// Nothing starts when the last playSong left player null.
 		if (!PlaybackState.currentQueue.isEmpty() && PlaybackState.player != null) {
-			PlaybackState.songSelected = true;
+			PlaybackState.isPlaying = true;
 			PlaybackState.player.start();
 			if(PlaybackState.timer != null){
 			PlaybackState.timer.cancel();
 			}
 			startProgressTimer();
 
-			MusicService.showNotification(PlaybackState.elapsedText.getText()
-					.toString(), PlaybackState.durationText.getText().toString(), R.drawable.noti_play, albumArtPath, appContext);
+			MusicService.showNotification(PlaybackState.titleText.getText()
+					.toString(), PlaybackState.artistText.getText().toString(), R.drawable.noti_play, albumArtPath, appContext);
 
 			playButton.setBackgroundResource(R.drawable.btn_pause);
 		}
@@ -367,14 +367,14 @@ public class Player extends Activity implements View.OnClickListener {
 
 	public static void pausePlayback() {
 		if (!PlaybackState.currentQueue.isEmpty()) {
-			PlaybackState.songSelected = false;
+			PlaybackState.isPlaying = false;
 			if (PlaybackState.player != null) PlaybackState.player.pause();
 			if(PlaybackState.timer != null){
 				PlaybackState.timer.cancel();
 				}
 
 			MusicService.showNotification(
-					PlaybackState.elapsedText.getText().toString(), PlaybackState.durationText.getText()
+					PlaybackState.titleText.getText().toString(), PlaybackState.artistText.getText()
 							.toString(), R.drawable.noti_pause, albumArtPath,
 					appContext);
 
@@ -416,29 +416,29 @@ public class Player extends Activity implements View.OnClickListener {
 	// Picks a random index, re-rolling when it matches one already played
 	public static void pickRandomSong() {
 		// Each re-roll can still hit an index already checked, so repeats are possible. Once
-		// albums has every index, the loops finish and a repeat is accepted. listSize must be
+		// playedIndexes has every index, the loops finish and a repeat is accepted. listSize must be
 		// positive or nextInt throws.
 		int next = new Random().nextInt(PlaybackState.listSize);
-		for (int i = 0; i < PlaybackState.albums.size(); i++) {
-			for (int j = 0; j < PlaybackState.albums.size(); j++) {
-				if (next == Integer.parseInt(PlaybackState.albums.get(i))) {
+		for (int i = 0; i < PlaybackState.playedIndexes.size(); i++) {
+			for (int j = 0; j < PlaybackState.playedIndexes.size(); j++) {
+				if (next == Integer.parseInt(PlaybackState.playedIndexes.get(i))) {
 					next = new Random().nextInt(PlaybackState.listSize);
 				}
 			}
 		}
 		PlaybackState.selectedIndex = next;
-		PlaybackState.albums.add(Integer.toString(next));
+		PlaybackState.playedIndexes.add(Integer.toString(next));
 		next++;
 		Log.i("Hurray", Integer.toString(next));
 	}
 
 	void bindViews() {
-		PlaybackState.elapsedText = (TextView) findViewById(R.id.textView_title);
-		PlaybackState.durationText = (TextView) findViewById(R.id.textView_artist);
-		PlaybackState.artistText = (TextView) findViewById(R.id.textView_numberofsongs);
+		PlaybackState.titleText = (TextView) findViewById(R.id.textView_title);
+		PlaybackState.artistText = (TextView) findViewById(R.id.textView_artist);
+		PlaybackState.countText = (TextView) findViewById(R.id.textView_numberofsongs);
 		notificationText = (TextView) findViewById(R.id.textView_notification);
-		PlaybackState.titleText = (TextView) findViewById(R.id.textView_currentTime);
-		PlaybackState.statusText = (TextView) findViewById(R.id.textView_duration);
+		PlaybackState.elapsedText = (TextView) findViewById(R.id.textView_currentTime);
+		PlaybackState.durationText = (TextView) findViewById(R.id.textView_duration);
 		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
 		PlaybackState.controlsLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
 		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
@@ -474,14 +474,13 @@ public class Player extends Activity implements View.OnClickListener {
 		PlaybackState.seekBar = (SeekBar) findViewById(R.id.seekbar_song_play);
 		PlaybackState.seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
 		titleStrip.setOnTouchListener(new TouchHighlightListener(this));
-		if (!PlaybackState.isPlaying) {
+		if (!PlaybackState.isShuffle) {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		} else {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		}
 
-		// isLoaded is the loop flag; see toggleLoop.
-		if (!PlaybackState.isLoaded) {
+		if (!PlaybackState.isLoop) {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
 		} else {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
@@ -504,11 +503,11 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_out_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_out_bottom));
-			PlaybackState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.countText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
-			PlaybackState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.elapsedText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
-			PlaybackState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.durationText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_out));
 			filterLayout.setBackgroundColor(Color.parseColor("#44000000"));
 			lyricsButton.setVisibility(View.INVISIBLE);
@@ -516,9 +515,9 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.INVISIBLE);
 			shuffleButton.setVisibility(View.INVISIBLE);
 			statsButton.setVisibility(View.INVISIBLE);
-			PlaybackState.artistText.setVisibility(View.INVISIBLE);
-			PlaybackState.titleText.setVisibility(View.INVISIBLE);
-			PlaybackState.statusText.setVisibility(View.INVISIBLE);
+			PlaybackState.countText.setVisibility(View.INVISIBLE);
+			PlaybackState.elapsedText.setVisibility(View.INVISIBLE);
+			PlaybackState.durationText.setVisibility(View.INVISIBLE);
 			dashboardHidden = 1;
 		} else {
 			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
@@ -531,11 +530,11 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_in_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_in_bottom));
-			PlaybackState.artistText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.countText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
-			PlaybackState.titleText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.elapsedText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
-			PlaybackState.statusText.startAnimation(AnimationUtils.loadAnimation(this,
+			PlaybackState.durationText.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_fade_in));
 			filterLayout.setBackgroundColor(Color.parseColor("#77000000"));
 			lyricsButton.setVisibility(View.VISIBLE);
@@ -543,15 +542,15 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.VISIBLE);
 			shuffleButton.setVisibility(View.VISIBLE);
 			statsButton.setVisibility(View.VISIBLE);
-			PlaybackState.artistText.setVisibility(View.VISIBLE);
-			PlaybackState.titleText.setVisibility(View.VISIBLE);
-			PlaybackState.statusText.setVisibility(View.VISIBLE);
+			PlaybackState.countText.setVisibility(View.VISIBLE);
+			PlaybackState.elapsedText.setVisibility(View.VISIBLE);
+			PlaybackState.durationText.setVisibility(View.VISIBLE);
 			dashboardHidden = 0;
 		}
 	}
 
 	void togglePlayPause() {
-		if (PlaybackState.songSelected) {
+		if (PlaybackState.isPlaying) {
 			pausePlayback();
 		} else {
 			resumePlayback();
@@ -560,7 +559,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 	void openDetails() {
 		Intent i = new Intent(this, Details.class);
-		i.putExtra("TITLE", PlaybackState.elapsedText.getText().toString());
+		i.putExtra("TITLE", PlaybackState.titleText.getText().toString());
 		startActivity(i);
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_in);
@@ -601,7 +600,7 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void startVoiceSearch() {
-		if(!PlaybackState.songSelected){
+		if(!PlaybackState.isPlaying){
 			PlaybackState.audioManager.abandonAudioFocus(audioFocusListener);
 		}
 		Intent voiceIntent = new Intent(
@@ -616,24 +615,24 @@ public class Player extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1122 matches the request code used in startVoiceSearch. Only an exact "play <title>"
 		// match, in lower case, among the recognizer's results selects a song. The queue is then
-		// replaced with a copy of the artists list.
+		// replaced with a copy of the allSongs list.
 		if (requestCode == 1122 && resultCode == RESULT_OK) {
 			ArrayList<String> results = new ArrayList<String>();
 			results = data
 					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 			boolean isSearched = false;
-			for (int i = 0; i < PlaybackState.artists.size(); i++) {
-				String temp = PlaybackState.artists.get(i).toLowerCase();
+			for (int i = 0; i < PlaybackState.allSongs.size(); i++) {
+				String temp = PlaybackState.allSongs.get(i).toLowerCase();
 				if (results.contains("play " + temp)) {
-					PlaybackState.songSelected = true;
-					PlaybackState.currentQueue = new ArrayList<String>(PlaybackState.artists);
+					PlaybackState.isPlaying = true;
+					PlaybackState.currentQueue = new ArrayList<String>(PlaybackState.allSongs);
 					PlaybackState.selectedIndex = i;
-					PlaybackState.listSize = PlaybackState.artists.size();
+					PlaybackState.listSize = PlaybackState.allSongs.size();
 					playSong();
 					isSearched = true;
 					Log.i("Hurray", temp);
 					// Setting i to size stops at the first match.
-					i = PlaybackState.artists.size();
+					i = PlaybackState.allSongs.size();
 				}
 			}
 			if (isSearched == false) {
@@ -649,7 +648,7 @@ public class Player extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// While playing, back only sends the task to the background so playback continues.
 		// Otherwise everything is stopped and the activity finishes.
-		if (PlaybackState.songSelected) {
+		if (PlaybackState.isPlaying) {
 			moveTaskToBack(true);
 		} else {
 			stopPlayback();
@@ -741,14 +740,14 @@ public class Player extends Activity implements View.OnClickListener {
 			bindViews();
 			PlaybackState.seekBar.setMax(PlaybackState.player.getDuration());
 			PlaybackState.seekBar.setProgress(PlaybackState.player.getCurrentPosition());
-			if (PlaybackState.songSelected) {
+			if (PlaybackState.isPlaying) {
 				playButton.setBackgroundResource(R.drawable.btn_pause);
 			} else {
 				playButton.setBackgroundResource(R.drawable.btn_play);
 			}
 			refreshSongInfo();
 		} else {
-			PlaybackState.songSelected = false;
+			PlaybackState.isPlaying = false;
 			initAudio();
 			bindViews();
 			playSong();
@@ -813,32 +812,32 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void toggleLoop() {
-		if (!PlaybackState.isLoaded) {
-			PlaybackState.isLoaded = true;
+		if (!PlaybackState.isLoop) {
+			PlaybackState.isLoop = true;
 			notificationText.setText("Looping the current Song");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
 		} else {
-			PlaybackState.isLoaded = false;
+			PlaybackState.isLoop = false;
 			notificationText.setText("Looping Off");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
 		}
 		showNotification();
-		PlaybackState.prefsEditor.putBoolean("IS_LOOP", PlaybackState.isLoaded);
+		PlaybackState.prefsEditor.putBoolean("IS_LOOP", PlaybackState.isLoop);
 		PlaybackState.prefsEditor.commit();
 	}
 
 	void toggleShuffle() {
-		if (!PlaybackState.isPlaying) {
-			PlaybackState.isPlaying = true;
+		if (!PlaybackState.isShuffle) {
+			PlaybackState.isShuffle = true;
 			notificationText.setText("Shuffle On");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		} else {
-			PlaybackState.isPlaying = false;
+			PlaybackState.isShuffle = false;
 			notificationText.setText("Shuffle Off");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		}
 		showNotification();
-		PlaybackState.prefsEditor.putBoolean("IS_SHUFFLE", PlaybackState.isPlaying);
+		PlaybackState.prefsEditor.putBoolean("IS_SHUFFLE", PlaybackState.isShuffle);
 		PlaybackState.prefsEditor.commit();
 	}
 

@@ -17,7 +17,7 @@ class ProgressTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        PlaybackState.titleText.setText(Player.formatTime(Integer.toString(PlaybackState.player.getCurrentPosition())));
+        PlaybackState.elapsedText.setText(Player.formatTime(Integer.toString(PlaybackState.player.getCurrentPosition())));
         // eqPreset acts as a once-per-song flag here. A play is counted only once the position
         // passes 30% of the duration, e.g. 54000 ms into a 180000 ms track.
         if (Player.eqPreset == 0) {

@@ -7,12 +7,12 @@ import android.util.Log;
 class RecurringCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	/**
-	 * When a song finishes, plays the next one, or plays again when isLoaded is set.
+	 * When a song finishes, plays the next one, or plays again when isLoop is set.
 	 */
 	public void onCompletion(MediaPlayer mp) {
 		Log.i("Hurray", "Recurring Service");
-		PlaybackState.songSelected = true;
-		if (!PlaybackState.isLoaded) {
+		PlaybackState.isPlaying = true;
+		if (!PlaybackState.isLoop) {
 			Player.playNext();
 		} else {
 			Player.playSong();

@@ -14,7 +14,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState.titleText.setText(Player.formatTime(Integer.toString(PlaybackState.seekBar.getProgress())));
+        PlaybackState.elapsedText.setText(Player.formatTime(Integer.toString(PlaybackState.seekBar.getProgress())));
     }
 
     @Override

@@ -29,9 +29,9 @@ public class SelectSongs extends Activity {
 		setContentView(R.layout.list);
 		listView = (ListView) findViewById(R.id.listView_Common);
 
-		// One "0"/"1" flag per entry of PlaybackState.artists, so flag i always matches
-		// artists.get(i); the checkbox adapter is given this activity and artists.
-		for (int i = 0; i < PlaybackState.artists.size(); i++) {
+		// One "0"/"1" flag per entry of PlaybackState.allSongs, so flag i always matches
+		// allSongs.get(i); the checkbox adapter is given this activity and allSongs.
+		for (int i = 0; i < PlaybackState.allSongs.size(); i++) {
 			selected.add("0");
 		}
 
@@ -46,7 +46,7 @@ public class SelectSongs extends Activity {
 		}
 
 		listView.setAdapter(new CheckboxAdapter(this, this,
-				PlaybackState.artists));
+				PlaybackState.allSongs));
 		listView.setOnItemClickListener(new SongItemClickListener(this));
 	}
 
@@ -79,7 +79,7 @@ public class SelectSongs extends Activity {
 
 			for (int i = 0; i < selected.size(); i++) {
 				if (((String) selected.get(i)).equals("1")) {
-					items.add((String) PlaybackState.artists.get(i));
+					items.add((String) PlaybackState.allSongs.get(i));
 				}
 			}
 

@@ -22,7 +22,7 @@ class SongSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.lists.currentPosition = position;
         ((SongListAdapter) this.lists.listView.getAdapter()).notifyDataSetChanged();
-        PlaybackState.songSelected = true;
+        PlaybackState.isPlaying = true;
         // Copies the list so later changes to the shown list leave the queue untouched.
         PlaybackState.currentQueue = new ArrayList(this.songs);
         PlaybackState.selectedIndex = position;

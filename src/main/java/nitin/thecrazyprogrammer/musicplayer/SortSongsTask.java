@@ -19,8 +19,8 @@ class SortSongsTask extends AsyncTask {
 
 
     protected String sortSongs(String... strings) {
-        stats.songNames = new ArrayList<String>(PlaybackState.genres);
-        stats.playCounts = new ArrayList<String>(PlaybackState.songTitles);
+        stats.songNames = new ArrayList<String>(PlaybackState.statsNames);
+        stats.playCounts = new ArrayList<String>(PlaybackState.playCounts);
 
         String temp = "";
         String temp2 = "";

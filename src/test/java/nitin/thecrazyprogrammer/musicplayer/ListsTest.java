@@ -85,7 +85,7 @@ public class ListsTest extends Host {
         assertEquals(PlaybackState.currentQueue, shown(lists.listView));
         lists.allSongsTab.performClick();
         tap(2);
-        assertEquals("Highway Song", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Highway Song", PlaybackState.titleText.getText().toString());
         assertTrue(PlaybackState.player.isPlaying());
         assertEquals(2, PlaybackState.prefs.getInt("CURRENT", 0));
         assertTrue(PlaybackState.prefs.getString("NOW_PLAYING", "").startsWith("autumn walkshipoo"));
@@ -103,7 +103,7 @@ public class ListsTest extends Host {
         assertEquals(Arrays.asList("Autumn Walk", "Blue Morning"), shown(lists.listView));
         tap(1);
         assertEquals(Arrays.asList("Autumn Walk", "Blue Morning"), PlaybackState.currentQueue);
-        assertEquals("Blue Morning", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Blue Morning", PlaybackState.titleText.getText().toString());
 
         lists.albumsTab.performClick();
         assertEquals(Arrays.asList("Open Road", "Quiet Hours"), shown(lists.listView));
@@ -136,7 +136,7 @@ public class ListsTest extends Host {
         tap(4);
         assertEquals(Arrays.asList("highway song", "night drive"), shown(lists.listView));
         tap(1);
-        assertEquals("Night Drive", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Night Drive", PlaybackState.titleText.getText().toString());
 
         lists.playlistsTab.performClick();
         tap(0);
@@ -159,7 +159,7 @@ public class ListsTest extends Host {
 
     @Test
     public void favouritesListTheMostPlayedSongs() {
-        PlaybackState.songTitles = new ArrayList<String>(Arrays.asList("1", "0", "9", "4", "0"));
+        PlaybackState.playCounts = new ArrayList<String>(Arrays.asList("1", "0", "9", "4", "0"));
         assertEquals(Arrays.asList("highway song", "night drive"), lists.getTopSongs(2));
         lists.playlistsTab.performClick();
         tap(1);

@@ -43,7 +43,7 @@ public class PlaybackTest extends Host {
     }
 
     String title() {
-        return PlaybackState.elapsedText.getText().toString();
+        return PlaybackState.titleText.getText().toString();
     }
 
     String notice() {
@@ -53,9 +53,9 @@ public class PlaybackTest extends Host {
     @Test
     public void dashboardShowsTheLoadedSongAndHides() {
         assertEquals("Autumn Walk", title());
-        assertEquals("Ella Stone", PlaybackState.durationText.getText().toString());
-        assertEquals("1:35", PlaybackState.statusText.getText().toString());
-        assertEquals("1/5", PlaybackState.artistText.getText().toString());
+        assertEquals("Ella Stone", PlaybackState.artistText.getText().toString());
+        assertEquals("1:35", PlaybackState.durationText.getText().toString());
+        assertEquals("1/5", PlaybackState.countText.getText().toString());
         // Quiet Hours has album art; Open Road has none and gets a placeholder
         assertEquals("stubs/album_art.png", Player.albumArtPath);
         assertNotNull(Player.albumArt);
@@ -71,7 +71,7 @@ public class PlaybackTest extends Host {
         click(R.id.button_play);
         assertTrue(PlaybackState.player.isPlaying());
         idle(10_000);
-        assertEquals("0:10", PlaybackState.titleText.getText().toString());
+        assertEquals("0:10", PlaybackState.elapsedText.getText().toString());
         int progress = PlaybackState.seekBar.getProgress();
         assertEquals(10_000, progress, 250);
         click(R.id.button_play);
@@ -84,7 +84,7 @@ public class PlaybackTest extends Host {
     public void nextAndPreviousWrapAroundTheQueue() {
         click(R.id.button_previous);
         assertEquals("Voice Memo", title());
-        assertEquals("5/5", PlaybackState.artistText.getText().toString());
+        assertEquals("5/5", PlaybackState.countText.getText().toString());
         click(R.id.button_next);
         assertEquals("Autumn Walk", title());
         click(R.id.button_next);
@@ -106,9 +106,9 @@ public class PlaybackTest extends Host {
         click(R.id.button_play);
         // 30 % of the 95 s song is 28.5 s
         idle(28_000);
-        assertEquals("0", PlaybackState.songTitles.get(0));
+        assertEquals("0", PlaybackState.playCounts.get(0));
         idle(20_000);
-        assertEquals("1", PlaybackState.songTitles.get(0));
+        assertEquals("1", PlaybackState.playCounts.get(0));
         String saved = PlaybackState.settingsPrefs.getString("NUMBER", null);
         assertTrue(saved, saved.startsWith("1shipoo0shipoo"));
     }
@@ -134,8 +134,8 @@ public class PlaybackTest extends Host {
         PlaybackState.selectedIndex = 2;
         Player.playSong();
         player = launch();
-        assertTrue(PlaybackState.isLoaded);
-        assertTrue(PlaybackState.isPlaying);
+        assertTrue(PlaybackState.isLoop);
+        assertTrue(PlaybackState.isShuffle);
         assertEquals("Highway Song", title());
         click(R.id.button_shuffle);
         assertEquals("Shuffle Off", notice());
@@ -146,11 +146,11 @@ public class PlaybackTest extends Host {
     public void shufflePrefersSongsNotYetPlayed() {
         click(R.id.button_shuffle);
         click(R.id.button_next);
-        assertEquals(PlaybackState.albums.get(0), Integer.toString(PlaybackState.selectedIndex));
+        assertEquals(PlaybackState.playedIndexes.get(0), Integer.toString(PlaybackState.selectedIndex));
         // with 4 of 5 songs played, chance alone would pick the last one 20 % of the time
         int unplayed = 0;
         for (int i = 0; i < 400; i++) {
-            PlaybackState.albums = new ArrayList<String>(Arrays.asList("0", "1", "2", "3"));
+            PlaybackState.playedIndexes = new ArrayList<String>(Arrays.asList("0", "1", "2", "3"));
             Player.pickRandomSong();
             unplayed += PlaybackState.selectedIndex == 4 ? 1 : 0;
         }
@@ -163,7 +163,7 @@ public class PlaybackTest extends Host {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
         seekBar.setProgress(60_000);
         listener.onProgressChanged(seekBar, 60_000, true);
-        assertEquals("1:00", PlaybackState.titleText.getText().toString());
+        assertEquals("1:00", PlaybackState.elapsedText.getText().toString());
         assertEquals(0, PlaybackState.player.getCurrentPosition());
         listener.onStopTrackingTouch(seekBar);
         idle(10);

@@ -73,7 +73,7 @@ public class ScreensTest extends Host {
         sure.findViewById(R.id.imageButton_popup_cross).performClick();
         assertFalse(sure.isShowing());
         assertFalse(stats.isFinishing());
-        assertEquals("1", PlaybackState.songTitles.get(1));
+        assertEquals("1", PlaybackState.playCounts.get(1));
 
         stats.findViewById(R.id.button_clear_stats).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imageButton_popup_tick).performClick();
@@ -108,9 +108,9 @@ public class ScreensTest extends Host {
         Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<String>(Arrays.asList("play knight drive", "play night drive")));
         shadowOf(player).receiveResult(ask, Activity.RESULT_OK, heard);
-        assertEquals("Night Drive", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Night Drive", PlaybackState.titleText.getText().toString());
         assertTrue(PlaybackState.player.isPlaying());
-        assertEquals(PlaybackState.artists, PlaybackState.currentQueue);
+        assertEquals(PlaybackState.allSongs, PlaybackState.currentQueue);
 
         click(R.id.button_recording);
         ask = shadowOf(player).getNextStartedActivityForResult().intent;
@@ -118,6 +118,6 @@ public class ScreensTest extends Host {
                 new ArrayList<String>(Arrays.asList("play something else")));
         shadowOf(player).receiveResult(ask, Activity.RESULT_OK, heard);
         assertEquals("No match found", Player.notificationText.getText().toString());
-        assertEquals("Night Drive", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Night Drive", PlaybackState.titleText.getText().toString());
     }
 }

@@ -12,11 +12,11 @@ public class StartApp extends Host {
     public void run() {
         installLibrary();
         Player player = launch();
-        System.out.println("Title:    " + PlaybackState.elapsedText.getText());
-        System.out.println("Artist:   " + PlaybackState.durationText.getText());
-        System.out.println("Elapsed:  " + PlaybackState.titleText.getText());
-        System.out.println("Duration: " + PlaybackState.statusText.getText());
-        System.out.println("Song:     " + PlaybackState.artistText.getText());
+        System.out.println("Title:    " + PlaybackState.titleText.getText());
+        System.out.println("Artist:   " + PlaybackState.artistText.getText());
+        System.out.println("Elapsed:  " + PlaybackState.elapsedText.getText());
+        System.out.println("Duration: " + PlaybackState.durationText.getText());
+        System.out.println("Song:     " + PlaybackState.countText.getText());
         player.finish();
     }
 }

@@ -65,8 +65,8 @@ public class StartTest extends Host {
         installLibrary();
         launch();
         assertEquals(Arrays.asList("autumn walk", "blue morning", "highway song", "night drive", "voice memo"),
-                PlaybackState.artists);
-        assertEquals(PlaybackState.artists, PlaybackState.currentQueue);
+                PlaybackState.allSongs);
+        assertEquals(PlaybackState.allSongs, PlaybackState.currentQueue);
         assertFalse(PlaybackState.player.isPlaying());
         assertEquals(95_000, PlaybackState.player.getDuration());
         // stats start at zero for every song, and the launch is counted
@@ -83,8 +83,8 @@ public class StartTest extends Host {
                 .putString("NOW_PLAYING", "night driveshipoohighway songshipoo").commit();
         launch();
         assertEquals(Arrays.asList("night drive", "highway song"), PlaybackState.currentQueue);
-        assertEquals("Highway Song", PlaybackState.elapsedText.getText().toString());
-        assertEquals("2/2", PlaybackState.artistText.getText().toString());
+        assertEquals("Highway Song", PlaybackState.titleText.getText().toString());
+        assertEquals("2/2", PlaybackState.countText.getText().toString());
     }
 
     @Test
@@ -95,7 +95,7 @@ public class StartTest extends Host {
         prefs("FILE_PLAYLISTS").edit().putString("NAMES", "Roadshipoo").commit();
         launch();
         assertEquals(5, PlaybackState.currentQueue.size());
-        assertEquals("Autumn Walk", PlaybackState.elapsedText.getText().toString());
+        assertEquals("Autumn Walk", PlaybackState.titleText.getText().toString());
         assertNull(prefs("FILE_PLAYLISTS").getString("NAMES", null));
         assertEquals(5, prefs("FILE_SETTINGS").getInt("TOT_SONGS", 0));
     }
@@ -106,7 +106,7 @@ public class StartTest extends Host {
         prefs("FILE_STATS").edit().putString("SONGS", "Night Driveshipoogoneshipoo").putString("NUMBER", "7shipoo2shipoo").commit();
         launch();
         assertEquals(Arrays.asList("Night Drive", "gone", "autumn walk", "blue morning", "highway song", "voice memo"),
-                PlaybackState.genres);
-        assertEquals(Arrays.asList("7", "2", "0", "0", "0", "0"), PlaybackState.songTitles);
+                PlaybackState.statsNames);
+        assertEquals(Arrays.asList("7", "2", "0", "0", "0", "0"), PlaybackState.playCounts);
     }
 }
