@@ -46,7 +46,7 @@ public class AddTo extends Activity{
 					items.add(names[i]);
 			}
 		}
-		listView.setAdapter(new SongListAdapter2(this, this, items));
+		listView.setAdapter(new PlaylistNameAdapter(this, this, items));
 		listView.setOnItemClickListener(new AddToItemClickListener(this));
 	}
 }

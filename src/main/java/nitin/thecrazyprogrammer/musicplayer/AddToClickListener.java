@@ -24,7 +24,7 @@ class AddToClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.parent.lists, AddTo.class);
         // Reads the position stored at long-press time; a later long press overwrites it.
-        intent.putExtra("SONG_NAME", (String) this.songs.get(this.parent.lists.unusedState));
+        intent.putExtra("SONG_NAME", (String) this.songs.get(this.parent.lists.pressedSong));
         this.parent.lists.startActivity(intent);
         this.popup.dismiss();
     }

@@ -19,8 +19,8 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Manual band edits switch autoPlay off, and the preset listener switches it back on.
-        PlaybackState.autoPlay = false;
+        // Manual band edits switch presetApplied off, and the preset listener switches it back on.
+        PlaybackState.presetApplied = false;
         PlaybackState.equalizer.setBandLevel(band, (short) (base + progress));
     }
 
@@ -31,8 +31,8 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Saves the raw progress, not the band level. recentNames must have at least one slot per
+        // Saves the raw progress, not the band level. bandProgress must have at least one slot per
         // band.
-        PlaybackState.recentNames[band] = Integer.toString(seekBar.getProgress());
+        PlaybackState.bandProgress[band] = Integer.toString(seekBar.getProgress());
     }
 }

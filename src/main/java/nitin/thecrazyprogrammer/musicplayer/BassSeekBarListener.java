@@ -14,8 +14,8 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlaybackState.viewMode = progress;
-        PlaybackState.bassBoost.setStrength((short) PlaybackState.viewMode);
+        PlaybackState.bassStrength = progress;
+        PlaybackState.bassBoost.setStrength((short) PlaybackState.bassStrength);
     }
 
     @Override
@@ -26,7 +26,7 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener{
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Needs prefsEditor to be created earlier. This listener never calls edit().
-        PlaybackState.prefsEditor.putInt("BASSVALUE", PlaybackState.viewMode);
+        PlaybackState.prefsEditor.putInt("BASSVALUE", PlaybackState.bassStrength);
         PlaybackState.prefsEditor.commit();
     }
 }

@@ -54,17 +54,17 @@ public class Eq extends Activity {
             // from 0 to their difference and BandSeekBarListener gets minLevel to shift progress
             // back.
             seekBar.setMax(maxLevel - minLevel);
-            // Saved progress is reused unless autoPlay is set; otherwise the equalizer's current
+            // Saved progress is reused unless presetApplied is set; otherwise the equalizer's current
             // level seeds the bar. The result is written back so the saved array always matches
             // what is shown.
-            if (PlaybackState.recentNames[i] != null && (!PlaybackState.autoPlay))
-                seekBar.setProgress(Integer.parseInt(PlaybackState.recentNames[i]));
+            if (PlaybackState.bandProgress[i] != null && (!PlaybackState.presetApplied))
+                seekBar.setProgress(Integer.parseInt(PlaybackState.bandProgress[i]));
             else
                 seekBar.setProgress(PlaybackState.equalizer.getBandLevel(i) - minLevel);
 
             // setting eq bands seek bar progress that needs to be saved
             // (Global)
-            PlaybackState.recentNames[i] = Integer.toString(seekBar.getProgress());
+            PlaybackState.bandProgress[i] = Integer.toString(seekBar.getProgress());
             seekBar.setOnSeekBarChangeListener(new BandSeekBarListener(this, i, minLevel));
             bandsLayout.addView(seekBar);
         }
@@ -87,7 +87,7 @@ public class Eq extends Activity {
     // setting up the bassboost strength seek bar
     public void setupBassBar() {
         bassBar.setMax(1000);
-        bassBar.setProgress(PlaybackState.viewMode);
+        bassBar.setProgress(PlaybackState.bassStrength);
         bassBar.setOnSeekBarChangeListener(new BassSeekBarListener(this));
     }
 
@@ -133,7 +133,7 @@ public class Eq extends Activity {
             presetSpinner.setAdapter(new PresetSpinnerAdapter(this, this, presetNames));
             // The saved preset index is applied with animate false; it must be below presetCount
             // or the spinner has no matching item.
-            presetSpinner.setSelection(PlaybackState.repeatMode, false); // setting
+            presetSpinner.setSelection(PlaybackState.presetIndex, false); // setting
             // up
             // preset
             // from

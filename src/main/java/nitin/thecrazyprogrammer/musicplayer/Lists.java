@@ -41,13 +41,13 @@ public class Lists extends Activity
 	
 	List albumItems = new ArrayList(), playlistItems = new ArrayList(), folderItems = new ArrayList();
 	
-	int currentPosition = -1, unusedCounter = 0, unusedFlag = 0;
+	int currentPosition = -1, playlistPending = 0, pressedPlaylist = 0;
 	
 	AdView adView;
 
-	int normalMode = 1, playlistMode = 0, unusedState = 0;
+	int normalMode = 1, playlistMode = 0, pressedSong = 0;
 	
-	SongViewHolder listAdapter = null;
+	SongViewHolder rowHolder = null;
 	
 	ProgressDialog progressDialog = null;
 		
@@ -127,37 +127,37 @@ public class Lists extends Activity
 	        remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_now_playing);
 	        nowPlayingTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 	        tabsLayout.addView(nowPlayingTab);
-	        nowPlayingTab.setOnClickListener(new ListsTabOneClickListener(this));
+	        nowPlayingTab.setOnClickListener(new NowPlayingTabClickListener(this));
 	        
 	        remoteTabs.setTextViewText(R.id.tab_textView_title,"All Songs");
 		    remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_all_songs);
 		    allSongsTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 		    tabsLayout.addView(allSongsTab);
-		    allSongsTab.setOnClickListener(new ListsTabTwoClickListener(this));
+		    allSongsTab.setOnClickListener(new AllSongsTabClickListener(this));
 		    
 		    remoteTabs.setTextViewText(R.id.tab_textView_title,"Artists");
 		    remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_artist);
 		    artistsTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 		    tabsLayout.addView(artistsTab);
-		    artistsTab.setOnClickListener(new ListsTabThreeClickListener(this));
+		    artistsTab.setOnClickListener(new ArtistsTabClickListener(this));
 		    
 		    remoteTabs.setTextViewText(R.id.tab_textView_title,"Albums");
 		    remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_album);
 		    albumsTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 		    tabsLayout.addView(albumsTab);
-		    albumsTab.setOnClickListener(new ListsTabFourClickListener(this));
+		    albumsTab.setOnClickListener(new AlbumsTabClickListener(this));
 		    
 		    remoteTabs.setTextViewText(R.id.tab_textView_title,"Playlists");
 		    remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_playlists);
 		    playlistsTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 		    tabsLayout.addView(playlistsTab);
-		    playlistsTab.setOnClickListener(new ListsTabFiveClickListener(this));
+		    playlistsTab.setOnClickListener(new PlaylistsTabClickListener(this));
 		    
 		    remoteTabs.setTextViewText(R.id.tab_textView_title,"Folders");
 		    remoteTabs.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_folder);
 		    foldersTab = remoteTabs.apply(getApplicationContext(), tabsLayout);
 		    tabsLayout.addView(foldersTab);
-		    foldersTab.setOnClickListener(new ListsTabSixClickListener(this));
+		    foldersTab.setOnClickListener(new FoldersTabClickListener(this));
 	    } 
 	 
 	 
@@ -573,7 +573,7 @@ public class Lists extends Activity
 			 super.onBackPressed();
 			 // Cleared after leaving so other code can tell this screen is closed; onCreate sets
 			 // it to true.
-			 PlaybackState.ready = false;
+			 PlaybackState.listsOpen = false;
 		  }
 	 
 	}
@@ -584,7 +584,7 @@ public class Lists extends Activity
 		 super.onCreate(savedInstanceState);
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 	     setContentView(R.layout.viewpager);
-	     PlaybackState.ready = true;
+	     PlaybackState.listsOpen = true;
          
 		 adView = (AdView)findViewById(R.id.ad_lists);
 	     

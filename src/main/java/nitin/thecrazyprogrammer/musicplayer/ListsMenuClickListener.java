@@ -32,32 +32,32 @@ class ListsMenuClickListener implements AdapterView.OnItemClickListener {
 			this.lists.savedPosition = position;
 
 			if (position == 1) {
-				this.lists.unusedCounter = 0;
+				this.lists.playlistPending = 0;
 				items = this.lists.getTopSongs(10);
 			}
 			if (position == 2) {
-				this.lists.unusedCounter = 0;
+				this.lists.playlistPending = 0;
 				items = this.lists.getTopSongs(20);
 			}
 			if (position == 3) {
-				this.lists.unusedCounter = 0;
+				this.lists.playlistPending = 0;
 				items = this.lists.getTopSongs(50);
 			}
 
 			// Flag 1 means a saved playlist still has to be loaded; it drops to 0 only when songs
 			// were found.
 			if (position > 3) {
-				this.lists.unusedCounter = 1;
+				this.lists.playlistPending = 1;
 			}
 
-			if (this.lists.unusedCounter == 1) {
+			if (this.lists.playlistPending == 1) {
 
 				String previous = PlaybackState.statePrefs.getString(
 						(String) this.lists.currentItems.get(position), null);
 
 				if (previous != null) {
 					if (!previous.equals("")) {
-						this.lists.unusedCounter = 0;
+						this.lists.playlistPending = 0;
 						String[] parts = previous
 								.split(PlaybackState.defaultValue);
 						for (int i = 0; i < parts.length; i++) {
@@ -75,7 +75,7 @@ class ListsMenuClickListener implements AdapterView.OnItemClickListener {
 
 			// When the playlist is missing or empty the flag stays 1 and the playlist list stays
 			// shown.
-			if (this.lists.unusedCounter == 0) {
+			if (this.lists.playlistPending == 0) {
 
 				// This condition is true for every position, so the top-song lists are sorted by
 				// title as well.

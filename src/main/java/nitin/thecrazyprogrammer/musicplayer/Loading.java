@@ -99,12 +99,12 @@ public class Loading extends Activity
 		
 	       PlaybackState.playCounts.clear();
 		
-	       for(int i = 0; i < PlaybackState.recentNames.length; i++)
+	       for(int i = 0; i < PlaybackState.bandProgress.length; i++)
 	       {
-	          PlaybackState.recentNames[i] = null;
+	          PlaybackState.bandProgress[i] = null;
 	       }
 		
-	       PlaybackState.autoPlay = true;
+	       PlaybackState.presetApplied = true;
 	}
 	
 	/**
@@ -233,7 +233,7 @@ public class Loading extends Activity
 			    
               PlaybackState.selectedIndex = PlaybackState.prefs.getInt("CURRENT",0);
 				    
-		      PlaybackState.sortMode = PlaybackState.prefs.getInt("APP_COUNT", 0);
+		      PlaybackState.launchCount = PlaybackState.prefs.getInt("APP_COUNT", 0);
 				   
 		      PlaybackState.listSize = PlaybackState.prefs.getInt("TOTAL_SONGS",0);
 		          
@@ -241,15 +241,15 @@ public class Loading extends Activity
 		          
 		      PlaybackState.isShuffle = PlaybackState.prefs.getBoolean("IS_SHUFFLE", false);
 		          
-		      PlaybackState.counter = PlaybackState.prefs.getInt("POINTS", 0);
+		      PlaybackState.points = PlaybackState.prefs.getInt("POINTS", 0);
 		          
-		      PlaybackState.repeatMode = PlaybackState.prefs.getInt("PRESET", 0);
+		      PlaybackState.presetIndex = PlaybackState.prefs.getInt("PRESET", 0);
 		          
-		      PlaybackState.viewMode = PlaybackState.prefs.getInt("BASSVALUE", 0);
+		      PlaybackState.bassStrength = PlaybackState.prefs.getInt("BASSVALUE", 0);
 		          
 		      this.totalSongs = PlaybackState.prefs.getInt("TOT_SONGS", 0);
 		          
-		      PlaybackState.currentName = PlaybackState.prefs.getString("NOW_PLAYING", null);
+		      PlaybackState.savedQueue = PlaybackState.prefs.getString("NOW_PLAYING", null);
 	}
 	
 	void loadStats()
@@ -295,9 +295,9 @@ public class Loading extends Activity
 		  
 	        // The saved queue is reused only when the library size matches the last run; otherwise
 	        // the queue resets to all songs and saved playlists are cleared.
-	        if(this.totalSongs == PlaybackState.allSongs.size() && PlaybackState.currentName != null)
+	        if(this.totalSongs == PlaybackState.allSongs.size() && PlaybackState.savedQueue != null)
 	        {	
-	            String currentTemp[] = PlaybackState.currentName.split(PlaybackState.defaultValue);
+	            String currentTemp[] = PlaybackState.savedQueue.split(PlaybackState.defaultValue);
 			    
 	            for(int i = 0; i < currentTemp.length; i++)
 			    {

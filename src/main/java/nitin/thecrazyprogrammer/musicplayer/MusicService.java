@@ -28,7 +28,7 @@ public class MusicService extends Service{
         // Stored statically so code outside the service can reach an application context.
         appContext = this.getApplicationContext();
         Log.i("Hurray", "In Service");
-        PlaybackState.isMuted=true;
+        PlaybackState.serviceRunning=true;
 
         if(PlaybackState.player != null)
         {
@@ -134,7 +134,7 @@ public class MusicService extends Service{
     @Override
     public void onDestroy(){
         Log.i("Hurray", "Service Killed");
-        PlaybackState.isMuted=false;
+        PlaybackState.serviceRunning=false;
         super.onDestroy();
     }
 

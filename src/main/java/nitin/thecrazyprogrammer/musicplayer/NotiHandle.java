@@ -40,8 +40,8 @@ public class NotiHandle extends Activity {
         }else if(DO.equals("noti")){
             Log.i("Hurray","in noti");
             sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-            // The list screen opens only when playback state is not ready.
-            if(!PlaybackState.ready) startActivity(new Intent(this,Lists.class));
+            // The list screen opens only when it is not open already.
+            if(!PlaybackState.listsOpen) startActivity(new Intent(this,Lists.class));
             finish();
         }
 

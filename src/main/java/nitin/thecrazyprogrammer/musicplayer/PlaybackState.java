@@ -31,28 +31,28 @@ public class PlaybackState {
     */
    public static int listSize = 0;
 
-   public static int repeatMode = 0;
+   public static int presetIndex = 0;
 
    public static MediaPlayer player;
 
-   public static int viewMode = 0;
+   public static int bassStrength = 0;
 
-   public static int sortMode = 0;
+   public static int launchCount = 0;
 
-   public static boolean autoPlay = true;
+   public static boolean presetApplied = true;
 
    /**
     * Fixed at 20 slots; indexes past 19 throw.
     */
-   public static String[] recentNames = new String[20];
+   public static String[] bandProgress = new String[20];
 
-   public static String currentName = "";
+   public static String savedQueue = "";
 
    public static boolean isShuffle = false;
 
    public static boolean isLoop = false;
 
-   public static boolean isMuted = false;
+   public static boolean serviceRunning = false;
 
    public static boolean isPlaying = false;
 
@@ -114,9 +114,9 @@ public class PlaybackState {
 
    public static SharedPreferences.Editor stateEditor;
 
-   public static int counter = 0;
+   public static int points = 0;
 
    public static String defaultValue = "shipoo";
 
-   public static boolean ready = false;
+   public static boolean listsOpen = false;
 }

@@ -53,7 +53,7 @@ public class Player extends Activity implements View.OnClickListener {
 	static Drawable albumArt = null;
 	static Context appContext;
 	static String albumArtPath = "";
-	static int eqPreset = 0;
+	static int playCounted = 0;
 	static AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
 
 	int dashboardHidden = 0, notificationDelay = 1200;
@@ -239,7 +239,7 @@ public class Player extends Activity implements View.OnClickListener {
 			PlaybackState.seekBar.setProgress(0);
 			refreshSongInfo();
 
-			eqPreset = 0;
+			playCounted = 0;
 			// isPlaying decides whether a newly loaded song starts playing or stays paused; the
 			// notification icon follows the same choice.
 			if (PlaybackState.isPlaying) {
@@ -258,14 +258,13 @@ public class Player extends Activity implements View.OnClickListener {
 			}
 
 			// A fresh Equalizer and BassBoost are attached to every new audio session, because
-			// effects bound to the released player's session no longer apply. repeatMode is passed
-			// as the preset index and viewMode as the strength. The previous song's effects are
-			// released first.
+			// effects bound to the released player's session no longer apply. The previous song's
+			// effects are released first.
 			if (PlaybackState.equalizer != null) PlaybackState.equalizer.release();
 			if (PlaybackState.bassBoost != null) PlaybackState.bassBoost.release();
 			PlaybackState.equalizer = new Equalizer(1, PlaybackState.player.getAudioSessionId());
 			PlaybackState.equalizer.setEnabled(true);
-			PlaybackState.equalizer.usePreset((short) PlaybackState.repeatMode);
+			PlaybackState.equalizer.usePreset((short) PlaybackState.presetIndex);
 
 			PlaybackState.bassBoost = new BassBoost(2, PlaybackState.player.getAudioSessionId());
 			BassBoost.Settings bassBoostSettingTemp = PlaybackState.bassBoost.getProperties();
@@ -276,7 +275,7 @@ public class Player extends Activity implements View.OnClickListener {
 			bassBoostSetting.strength = 1000;
 			PlaybackState.bassBoost.setProperties(bassBoostSetting);
 			PlaybackState.bassBoost.setEnabled(true);
-			PlaybackState.bassBoost.setStrength((short) PlaybackState.viewMode);
+			PlaybackState.bassBoost.setStrength((short) PlaybackState.bassStrength);
 		}
 
 		// The index is saved even when the song failed to load.
@@ -591,7 +590,7 @@ public class Player extends Activity implements View.OnClickListener {
 		Button refreshButton = (Button) dialog.findViewById(R.id.menu_refresh);
 		Button exitButton = (Button) dialog.findViewById(R.id.menu_exit);
 
-		goProButton.setOnClickListener(new PauseClickListener(this, dialog));
+		goProButton.setOnClickListener(new ProClickListener(this, dialog));
 		playGameButton.setOnClickListener(new NetworkCheckListener(this, dialog));
 		refreshButton.setOnClickListener(new RefreshClickListener(this, dialog));
 		exitButton.setOnClickListener(new ExitClickListener(this, dialog));
@@ -733,10 +732,10 @@ public class Player extends Activity implements View.OnClickListener {
 		appContext = getApplicationContext();
 		currentActivity = this;
 
-		// When isMuted is set and the player exists, the screen is only rebound to it. Otherwise
+		// When serviceRunning is set and the player exists, the screen is only rebound to it. Otherwise
 		// audio is initialised, the first song is loaded paused, and the launch count is
 		// incremented.
-		if (PlaybackState.isMuted && PlaybackState.player != null) {
+		if (PlaybackState.serviceRunning && PlaybackState.player != null) {
 			bindViews();
 			PlaybackState.seekBar.setMax(PlaybackState.player.getDuration());
 			PlaybackState.seekBar.setProgress(PlaybackState.player.getCurrentPosition());
@@ -751,18 +750,18 @@ public class Player extends Activity implements View.OnClickListener {
 			initAudio();
 			bindViews();
 			playSong();
-			PlaybackState.sortMode++;
+			PlaybackState.launchCount++;
 			PlaybackState.prefsEditor = PlaybackState.prefs.edit();
-			PlaybackState.prefsEditor.putInt("APP_COUNT", PlaybackState.sortMode);
+			PlaybackState.prefsEditor.putInt("APP_COUNT", PlaybackState.launchCount);
 			PlaybackState.prefsEditor.commit();
 		}
-		Log.i("Hurray", Integer.toString(PlaybackState.sortMode));
+		Log.i("Hurray", Integer.toString(PlaybackState.launchCount));
 	}
 
 	@Override
 	protected void onDestroy() {
-		// Leaves the notification in place when isMuted is set.
-		if (!PlaybackState.isMuted) {
+		// Leaves the notification in place when serviceRunning is set.
+		if (!PlaybackState.serviceRunning) {
 			PlaybackState.notificationManager.cancel(2);
 		}
 		super.onDestroy();

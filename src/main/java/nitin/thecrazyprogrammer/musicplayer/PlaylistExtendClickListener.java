@@ -21,7 +21,7 @@ class PlaylistExtendClickListener implements View.OnClickListener {
 		intent.putExtra("EXTEND", "1");
 		// Name comes from the row saved by the long-press handler.
 		intent.putExtra("NAME",
-				(String) this.outer.lists.currentItems.get(this.outer.lists.unusedFlag));
+				(String) this.outer.lists.currentItems.get(this.outer.lists.pressedPlaylist));
 		this.outer.lists.startActivity(intent);
 		this.dialog.dismiss();
 	}

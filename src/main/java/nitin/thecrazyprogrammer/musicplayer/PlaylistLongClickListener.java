@@ -29,7 +29,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
 
 		// The row index is stored so the Extend handler can look up the name after the dialog
 		// closes.
-		this.lists.unusedFlag = position;
+		this.lists.pressedPlaylist = position;
 
 		final Dialog dialog = new Dialog(this.lists);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

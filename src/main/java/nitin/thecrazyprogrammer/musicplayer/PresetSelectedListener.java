@@ -16,15 +16,15 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        PlaybackState.autoPlay = true;
+        PlaybackState.presetApplied = true;
         Log.i("Hurray", "True");
         // The spinner position is used directly as the preset index.
-        PlaybackState.repeatMode = (short) position;
+        PlaybackState.presetIndex = (short) position;
         if (PlaybackState.equalizer != null) {
-            PlaybackState.equalizer.usePreset((short) PlaybackState.repeatMode);
+            PlaybackState.equalizer.usePreset((short) PlaybackState.presetIndex);
         }
         PlaybackState.prefsEditor = PlaybackState.prefs.edit();
-        PlaybackState.prefsEditor.putInt("PRESET", PlaybackState.repeatMode);
+        PlaybackState.prefsEditor.putInt("PRESET", PlaybackState.presetIndex);
         PlaybackState.prefsEditor.commit();
         // Old band views are removed first, so the sliders are not added twice.
         eq.bandsLayout.removeAllViews();

@@ -31,8 +31,8 @@ public class Pro extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		// Shows the points balance held in PlaybackState.counter, for example "40 pts.".
-		pointsText.setText(Integer.toString(PlaybackState.counter) + " pts.");
+		// Shows the points balance held in PlaybackState.points, for example "40 pts.".
+		pointsText.setText(Integer.toString(PlaybackState.points) + " pts.");
 
 		earnPointsButton.setOnClickListener(new InviteClickListener(this));
 	}

@@ -18,12 +18,12 @@ class ProgressTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         PlaybackState.elapsedText.setText(Player.formatTime(Integer.toString(PlaybackState.player.getCurrentPosition())));
-        // eqPreset acts as a once-per-song flag here. A play is counted only once the position
+        // playCounted is set once the play is counted. A play is counted only once the position
         // passes 30% of the duration, e.g. 54000 ms into a 180000 ms track.
-        if (Player.eqPreset == 0) {
+        if (Player.playCounted == 0) {
             if (PlaybackState.player.getCurrentPosition() >= (int) (PlaybackState.player.getDuration() * 0.3)) {
                 Player.incrementPlayCount((String) PlaybackState.currentQueue.get(PlaybackState.selectedIndex));
-                Player.eqPreset = 1;
+                Player.playCounted = 1;
             }
         }
 

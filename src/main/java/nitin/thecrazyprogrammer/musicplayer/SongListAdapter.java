@@ -46,20 +46,20 @@ class SongListAdapter extends ArrayAdapter {
 
 			// The holder is kept in a field of Lists, so it always points to the row bound most
 			// recently.
-			lists.listAdapter = new SongViewHolder();
-			lists.listAdapter.titleView = (TextView) convertView
+			lists.rowHolder = new SongViewHolder();
+			lists.rowHolder.titleView = (TextView) convertView
 					.findViewById(R.id.textView_song_item_title);
-			lists.listAdapter.artistView = (TextView) convertView
+			lists.rowHolder.artistView = (TextView) convertView
 					.findViewById(R.id.textView_song_item_artist);
-			lists.listAdapter.durationView = (TextView) convertView
+			lists.rowHolder.durationView = (TextView) convertView
 					.findViewById(R.id.textView_song_item_duration);
-			lists.listAdapter.imageView = (LinearLayout) convertView
+			lists.rowHolder.imageView = (LinearLayout) convertView
 					.findViewById(R.id.linear_layout_song_item_image);
-			lists.listAdapter.itemLayout = (RelativeLayout) convertView
+			lists.rowHolder.itemLayout = (RelativeLayout) convertView
 					.findViewById(R.id.custom_songs_RL_1);
-			convertView.setTag(lists.listAdapter);
+			convertView.setTag(lists.rowHolder);
 		} else {
-			lists.listAdapter = (SongViewHolder) convertView.getTag();
+			lists.rowHolder = (SongViewHolder) convertView.getTag();
 		}
 
 		// FETCHING DATA FOR A SPECIFIC SONG
@@ -89,31 +89,31 @@ class SongListAdapter extends ArrayAdapter {
 
 		// POPULATING VIEW
 
-		lists.listAdapter.titleView.setText(this.title);
-		lists.listAdapter.artistView.setText(this.artist);
-		lists.listAdapter.durationView.setText(this.duration);
-		lists.listAdapter.position = position;
+		lists.rowHolder.titleView.setText(this.title);
+		lists.rowHolder.artistView.setText(this.artist);
+		lists.rowHolder.durationView.setText(this.duration);
+		lists.rowHolder.position = position;
 
 		// HIGHLIGHTING CURRENTLY PLAYING SONG
 
 		if (lists.currentPosition == position) {
-			this.lists.listAdapter.itemLayout.setBackgroundColor(Color
+			this.lists.rowHolder.itemLayout.setBackgroundColor(Color
 					.parseColor(this.lists.highlightColor));
 		} else {
-			this.lists.listAdapter.itemLayout.setBackgroundColor(Color
+			this.lists.rowHolder.itemLayout.setBackgroundColor(Color
 					.parseColor("#000000"));
 		}
 
 		// SETTING ART
 
 		if (this.artwork != null) {
-			lists.listAdapter.imageView.setBackgroundDrawable(this.artwork);
+			lists.rowHolder.imageView.setBackgroundDrawable(this.artwork);
 		} else {
 			Random rand = new Random();
 			int imgRand = rand.nextInt(5) + 1;
 			int resID = imgRand == 1 ? R.drawable.art1 : imgRand == 2 ? R.drawable.art2 : imgRand == 3 ? R.drawable.art3 : imgRand == 4 ? R.drawable.art4
 							: imgRand == 5 ? R.drawable.art5 : R.drawable.art1;
-			lists.listAdapter.imageView.setBackgroundResource(resID);
+			lists.rowHolder.imageView.setBackgroundResource(resID);
 		}
 
 		return convertView;

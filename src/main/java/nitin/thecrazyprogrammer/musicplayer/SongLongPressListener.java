@@ -24,7 +24,7 @@ class SongLongPressListener implements AdapterView.OnItemLongClickListener {
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is kept on lists, and the popup's button reads it later.
-        this.lists.unusedState = position;
+        this.lists.pressedSong = position;
         if (this.lists.normalMode == 1) {
             Dialog popup = new Dialog(this.lists);
             // 1 is Window.FEATURE_NO_TITLE.

@@ -53,11 +53,11 @@ public class EqTest extends Host {
         player = launch();
         Eq eq = openEq();
         band(eq, 1).setProgress(2_000);
-        assertFalse(PlaybackState.autoPlay);
+        assertFalse(PlaybackState.presetApplied);
         eq.presetSpinner.getOnItemSelectedListener().onItemSelected(eq.presetSpinner, null, 3, 3);
         assertEquals(3, PlaybackState.equalizer.getCurrentPreset());
         assertEquals(3, PlaybackState.prefs.getInt("PRESET", 0));
-        assertTrue(PlaybackState.autoPlay);
+        assertTrue(PlaybackState.presetApplied);
         assertEquals(10, eq.bandsLayout.getChildCount());
         assertEquals(1_500 + PlaybackState.equalizer.getBandLevel((short) 1), band(eq, 1).getProgress());
     }

@@ -43,21 +43,21 @@ public abstract class Host {
     static void newProcess() {
         PlaybackState.selectedIndex = 0;
         PlaybackState.listSize = 0;
-        PlaybackState.repeatMode = 0;
-        PlaybackState.viewMode = 0;
-        PlaybackState.sortMode = 0;
-        PlaybackState.counter = 0;
+        PlaybackState.presetIndex = 0;
+        PlaybackState.bassStrength = 0;
+        PlaybackState.launchCount = 0;
+        PlaybackState.points = 0;
         PlaybackState.player = null;
         PlaybackState.timer = null;
         PlaybackState.songCursor = null;
         PlaybackState.notification = null;
-        PlaybackState.autoPlay = true;
+        PlaybackState.presetApplied = true;
         PlaybackState.isShuffle = false;
         PlaybackState.isLoop = false;
-        PlaybackState.isMuted = false;
+        PlaybackState.serviceRunning = false;
         PlaybackState.isPlaying = false;
-        PlaybackState.ready = false;
-        PlaybackState.recentNames = new String[20];
+        PlaybackState.listsOpen = false;
+        PlaybackState.bandProgress = new String[20];
         PlaybackState.currentQueue = new ArrayList<String>();
         PlaybackState.allSongs = new ArrayList<String>();
         PlaybackState.playedIndexes = new ArrayList<String>();
@@ -66,7 +66,7 @@ public abstract class Host {
         PlaybackState.playlistNames = new ArrayList<String>();
         Player.albumArt = null;
         Player.albumArtPath = "";
-        Player.eqPreset = 0;
+        Player.playCounted = 0;
         MusicReceiver.pressCount = 0;
     }
 

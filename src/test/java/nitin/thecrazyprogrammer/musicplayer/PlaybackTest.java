@@ -218,7 +218,7 @@ public class PlaybackTest extends Host {
         assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
         ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
         assertEquals(2, shadowOf(service.get()).getLastForegroundNotificationId());
-        assertTrue(PlaybackState.isMuted);
+        assertTrue(PlaybackState.serviceRunning);
         click(R.id.button_play);
         idle(4_000);
         Player again = Robolectric.buildActivity(Player.class).setup().get();

@@ -4,21 +4,22 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Shows Albums and highlights its tab; every other tab is reset to colour 0, which is transparent.
+ * Shows Now Playing and highlights its tab; every other tab is reset to colour 0, which is
+ * transparent.
  */
-class ListsTabFourClickListener implements View.OnClickListener {
+class NowPlayingTabClickListener implements View.OnClickListener {
 	final Lists lists;
 
-	ListsTabFourClickListener(Lists lists) {
+	NowPlayingTabClickListener(Lists lists) {
 		this.lists = lists;
 	}
 
 	public void onClick(View v) {
-		this.lists.showAlbums();
-		this.lists.albumsTab.setBackgroundColor(Color.parseColor(this.lists.highlightColor));
+		this.lists.showNowPlaying();
+		this.lists.nowPlayingTab.setBackgroundColor(Color.parseColor(this.lists.highlightColor));
 		this.lists.allSongsTab.setBackgroundColor(0);
 		this.lists.artistsTab.setBackgroundColor(0);
-		this.lists.nowPlayingTab.setBackgroundColor(0);
+		this.lists.albumsTab.setBackgroundColor(0);
 		this.lists.playlistsTab.setBackgroundColor(0);
 		this.lists.foldersTab.setBackgroundColor(0);
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * Shows All Songs and highlights its tab; every other tab is reset to colour 0, which is
  * transparent.
  */
-class ListsTabTwoClickListener implements View.OnClickListener {
+class AllSongsTabClickListener implements View.OnClickListener {
 	final Lists lists;
 
-	ListsTabTwoClickListener(Lists lists) {
+	AllSongsTabClickListener(Lists lists) {
 		this.lists = lists;
 	}
 

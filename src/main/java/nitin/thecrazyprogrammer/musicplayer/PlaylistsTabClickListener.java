@@ -7,10 +7,10 @@ import android.view.View;
  * Shows Playlists and highlights its tab; every other tab is reset to colour 0, which is
  * transparent.
  */
-class ListsTabFiveClickListener implements View.OnClickListener {
+class PlaylistsTabClickListener implements View.OnClickListener {
 	final Lists lists;
 
-	ListsTabFiveClickListener(Lists lists) {
+	PlaylistsTabClickListener(Lists lists) {
 		this.lists = lists;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dialog button that closes the dialog and opens the Pro screen.
  */
-class PauseClickListener implements View.OnClickListener {
+class ProClickListener implements View.OnClickListener {
     final Player player;
     private final Dialog dialog;
 
-    PauseClickListener(Player _player, Dialog _dialog){
+    ProClickListener(Player _player, Dialog _dialog){
         player = _player;
         dialog = _dialog;
     }

@@ -17,7 +17,7 @@ import nitin.thecrazyprogrammer.musicplayer.plus.R;
  * Lists playlist names for AddTo. Rows reuse the row layout of the song list, so the artist and
  * duration views are hidden.
  */
-class SongListAdapter2 extends ArrayAdapter {
+class PlaylistNameAdapter extends ArrayAdapter {
     final AddTo activity;
     List items = new ArrayList();
     LayoutInflater inflater;
@@ -25,10 +25,10 @@ class SongListAdapter2 extends ArrayAdapter {
      * Holder is an adapter field but is reassigned on every getView call, so its value is only
      * valid inside that call.
      */
-    SongViewHolder2 holder = null;
+    PlaylistNameViewHolder holder = null;
 
 
-    public SongListAdapter2(AddTo _activity, Context context, List objects) {
+    public PlaylistNameAdapter(AddTo _activity, Context context, List objects) {
         super(context, R.layout.custom_songs, objects);
         activity = _activity;
         items = objects;
@@ -37,11 +37,11 @@ class SongListAdapter2 extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates and binds views only for new rows. Recycled rows get their holder back from the
-        // tag set at 176.
+        // tag.
         if (convertView == null) {
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.custom_songs, parent, false);
-            holder = new SongViewHolder2();
+            holder = new PlaylistNameViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.textView_song_item_title);
             holder.artistView = (TextView) convertView.findViewById(R.id.textView_song_item_artist);
             holder.durationView = (TextView) convertView.findViewById(R.id.textView_song_item_duration);
@@ -52,7 +52,7 @@ class SongListAdapter2 extends ArrayAdapter {
             holder.durationView.setVisibility(TextView.GONE);
             convertView.setTag(holder);
         } else {
-            holder = (SongViewHolder2) convertView.getTag();
+            holder = (PlaylistNameViewHolder) convertView.getTag();
         }
         holder.titleView.setText((CharSequence) items.get(position));
         // Every row gets the same playlist image.

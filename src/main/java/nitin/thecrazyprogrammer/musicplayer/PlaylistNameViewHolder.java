@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Caches the row views used by SongListAdapter2.
+ * Caches the row views used by PlaylistNameAdapter.
  */
-class SongViewHolder2 {
+class PlaylistNameViewHolder {
     TextView titleView;
     TextView artistView;
     TextView durationView;
