@@ -35,10 +35,10 @@ public class AddTo extends Activity{
 		// This local list shadows the items field, so the field stays empty and only this list
 		// reaches the adapter.
 		List<String> items = new ArrayList<String>();
-		String recentNames = PlaybackState.statePrefs.getString("NAMES", null);
+		String recentNames = PlaybackState.playlistPrefs.getString("NAMES", null);
 		if (recentNames != null) {
 			// fetching playlist names
-			String names[] = recentNames.split(PlaybackState.defaultValue);
+			String names[] = recentNames.split(PlaybackState.separator);
 			for (int i = 0; i < names.length; i++) {
 				// Splitting on the separator can yield empty strings at the ends or between
 				// doubled separators, so those are skipped rather than listed as playlists.

@@ -21,9 +21,9 @@ class AddToItemClickListener implements AdapterView.OnItemClickListener {
 		String name = (String) parent.getItemAtPosition(position);
 		// Unlike the other readers this one has no null check, so a playlist name without a stored
 		// entry throws at the split.
-		String previous = PlaybackState.statePrefs.getString(name, null);
+		String previous = PlaybackState.playlistPrefs.getString(name, null);
 
-		String[] parts = previous.split(PlaybackState.defaultValue);
+		String[] parts = previous.split(PlaybackState.separator);
 
 		// Items are appended to AddTo's list as they are; existing contents of that list stay in
 		// front.
@@ -37,12 +37,12 @@ class AddToItemClickListener implements AdapterView.OnItemClickListener {
 
 		for (String s : (List<String>) this.addTo.items) {
 			songs.append(s);
-			songs.append(PlaybackState.defaultValue);
+			songs.append(PlaybackState.separator);
 		}
 
-		PlaybackState.stateEditor = PlaybackState.statePrefs.edit();
-		PlaybackState.stateEditor.putString(name, songs.toString());
-		PlaybackState.stateEditor.commit();
+		PlaybackState.playlistEditor = PlaybackState.playlistPrefs.edit();
+		PlaybackState.playlistEditor.putString(name, songs.toString());
+		PlaybackState.playlistEditor.commit();
 
 		Toast.makeText(this.addTo, "Added", Toast.LENGTH_SHORT).show();
 		this.addTo.finish();

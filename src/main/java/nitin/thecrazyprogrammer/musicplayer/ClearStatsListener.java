@@ -34,24 +34,24 @@ class ClearStatsListener implements View.OnClickListener{
         StatsAdapter adapter = (StatsAdapter) stats.listView.getAdapter();
         adapter.notifyDataSetChanged();
 
-        PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
+        PlaybackState.statsEditor = PlaybackState.statsPrefs.edit();
 
-        // Stored as name+separator pairs, so the string ends with a trailing defaultValue. Readers
+        // Stored as name+separator pairs, so the string ends with a trailing separator. Readers
         // split on the same separator.
         StringBuilder str = new StringBuilder();
         for (String name : (List<String>) PlaybackState.statsNames) {
-            str.append(name).append(PlaybackState.defaultValue);
+            str.append(name).append(PlaybackState.separator);
         }
 
         StringBuilder str2 = new StringBuilder();
         for (String no : (List<String>) PlaybackState.playCounts) {
-            str2.append(no).append(PlaybackState.defaultValue);
+            str2.append(no).append(PlaybackState.separator);
         }
 
-        PlaybackState.settingsEditor.putString("SONGS", str.toString());
-        PlaybackState.settingsEditor.putString("NUMBER", str2.toString());
+        PlaybackState.statsEditor.putString("SONGS", str.toString());
+        PlaybackState.statsEditor.putString("NUMBER", str2.toString());
         // commit() writes synchronously, so the values are saved before the screen closes.
-        PlaybackState.settingsEditor.commit();
+        PlaybackState.statsEditor.commit();
         dialog.dismiss();
 
         Toast.makeText(stats, "Stats Cleared", Toast.LENGTH_SHORT).show();

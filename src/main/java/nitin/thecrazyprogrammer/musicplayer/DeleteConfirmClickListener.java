@@ -20,11 +20,11 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		PlaybackState.playlistNames.clear();
 		PlaybackState.playlistNames = new ArrayList();
-		PlaybackState.stateEditor = PlaybackState.statePrefs.edit();
+		PlaybackState.playlistEditor = PlaybackState.playlistPrefs.edit();
 		// Only the name index is cleared; each playlist's own song entry stays stored under its
 		// name.
-		PlaybackState.stateEditor.putString("NAMES", null);
-		PlaybackState.stateEditor.commit();
+		PlaybackState.playlistEditor.putString("NAMES", null);
+		PlaybackState.playlistEditor.commit();
 		this.outer.outer.lists.showPlaylists();
 		this.dialog.dismiss();
 	}

@@ -376,7 +376,7 @@ public class Lists extends Activity
 	     
 	        playlists.add("My fvt. 50");
 	     
-	        String temp1 = PlaybackState.statePrefs.getString("NAMES", null);
+	        String temp1 = PlaybackState.playlistPrefs.getString("NAMES", null);
 			    
 	        // playlistNames is rebuilt from the stored NAMES string each time this view opens.
 	        PlaybackState.playlistNames.clear();
@@ -385,9 +385,9 @@ public class Lists extends Activity
 		    
 	        if(temp1 != null && !temp1.equals(""))
 	        {
-	           // Names are stored as one string joined by PlaybackState.defaultValue, the same
+	           // Names are stored as one string joined by PlaybackState.separator, the same
 	           // separator used when saving.
-	           String[] names = temp1.split(PlaybackState.defaultValue);
+	           String[] names = temp1.split(PlaybackState.separator);
 	           
 	           for(int i = 0; i < names.length; i++)
 	           {
@@ -633,7 +633,7 @@ public class Lists extends Activity
 	     {
 	    	  tempSongs.append(name);
 	       
-	    	  tempSongs.append(PlaybackState.defaultValue);
+	    	  tempSongs.append(PlaybackState.separator);
 	     }
 	     
 	     PlaybackState.prefsEditor = PlaybackState.prefs.edit();

@@ -52,14 +52,14 @@ class ListsMenuClickListener implements AdapterView.OnItemClickListener {
 
 			if (this.lists.playlistPending == 1) {
 
-				String previous = PlaybackState.statePrefs.getString(
+				String previous = PlaybackState.playlistPrefs.getString(
 						(String) this.lists.currentItems.get(position), null);
 
 				if (previous != null) {
 					if (!previous.equals("")) {
 						this.lists.playlistPending = 0;
 						String[] parts = previous
-								.split(PlaybackState.defaultValue);
+								.split(PlaybackState.separator);
 						for (int i = 0; i < parts.length; i++) {
 							items.add(parts[i]);
 						}

@@ -150,7 +150,7 @@ public class Loading extends Activity
 				    {
 						  sTemp.append(str);
 					      
-						  sTemp.append(PlaybackState.defaultValue);
+						  sTemp.append(PlaybackState.separator);
 				    }
 				     
 				    StringBuilder sTemp1=new StringBuilder();
@@ -159,16 +159,16 @@ public class Loading extends Activity
 				    {
 				          sTemp1.append(str);
 				        
-				          sTemp1.append(PlaybackState.defaultValue);
+				          sTemp1.append(PlaybackState.separator);
 				    }
 					   
-				    PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
+				    PlaybackState.statsEditor = PlaybackState.statsPrefs.edit();
 					   
-				    PlaybackState.settingsEditor.putString("SONGS", sTemp.toString());
+				    PlaybackState.statsEditor.putString("SONGS", sTemp.toString());
 					  
-				    PlaybackState.settingsEditor.putString("NUMBER", sTemp1.toString()); 
+				    PlaybackState.statsEditor.putString("NUMBER", sTemp1.toString()); 
 				     
-				    PlaybackState.settingsEditor.commit();
+				    PlaybackState.statsEditor.commit();
 			    }
 		    }
 		    
@@ -196,7 +196,7 @@ public class Loading extends Activity
 		        {
 		              sTemp.append(str);
 		              
-		              sTemp.append(PlaybackState.defaultValue);
+		              sTemp.append(PlaybackState.separator);
 		        }
 		         
 		        StringBuilder sTemp1=new StringBuilder();
@@ -205,16 +205,16 @@ public class Loading extends Activity
 		        {
 		              sTemp1.append(str);
 		            
-		              sTemp1.append(PlaybackState.defaultValue);
+		              sTemp1.append(PlaybackState.separator);
 		        }
 		       
-		        PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
+		        PlaybackState.statsEditor = PlaybackState.statsPrefs.edit();
 		       
-		        PlaybackState.settingsEditor.putString("SONGS", sTemp.toString());
+		        PlaybackState.statsEditor.putString("SONGS", sTemp.toString());
 		      
-		        PlaybackState.settingsEditor.putString("NUMBER", sTemp1.toString());
+		        PlaybackState.statsEditor.putString("NUMBER", sTemp1.toString());
 		       
-		        PlaybackState.settingsEditor.commit();
+		        PlaybackState.statsEditor.commit();
 		    }
 	}
 	void loadPreferences()
@@ -223,13 +223,13 @@ public class Loading extends Activity
 		      // writers must use the same key strings.
 		      PlaybackState.prefs = this.getSharedPreferences("FILE_SETTINGS", MODE_PRIVATE);
 				    
-		      PlaybackState.statePrefs = this.getSharedPreferences("FILE_PLAYLISTS", MODE_PRIVATE);
+		      PlaybackState.playlistPrefs = this.getSharedPreferences("FILE_PLAYLISTS", MODE_PRIVATE);
 				   
-		      PlaybackState.stateEditor = PlaybackState.statePrefs.edit();
+		      PlaybackState.playlistEditor = PlaybackState.playlistPrefs.edit();
 				    
-		      PlaybackState.settingsPrefs = this.getSharedPreferences("FILE_STATS", MODE_PRIVATE);
+		      PlaybackState.statsPrefs = this.getSharedPreferences("FILE_STATS", MODE_PRIVATE);
 				   
-		      PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
+		      PlaybackState.statsEditor = PlaybackState.statsPrefs.edit();
 			    
               PlaybackState.selectedIndex = PlaybackState.prefs.getInt("CURRENT",0);
 				    
@@ -254,17 +254,17 @@ public class Loading extends Activity
 	
 	void loadStats()
 	{
-          PlaybackState.settingsPrefs = this.getSharedPreferences("FILE_STATS",MODE_PRIVATE);
+          PlaybackState.statsPrefs = this.getSharedPreferences("FILE_STATS",MODE_PRIVATE);
           
-          String genreTemp = PlaybackState.settingsPrefs.getString("SONGS",null);
+          String genreTemp = PlaybackState.statsPrefs.getString("SONGS",null);
           
-          String genreTemp2 = PlaybackState.settingsPrefs.getString("NUMBER", null);
+          String genreTemp2 = PlaybackState.statsPrefs.getString("NUMBER", null);
           
           // Each stored string is split apart on the separator. With String.split, empty trailing
           // entries are dropped, so a trailing separator adds no blank item.
           if(genreTemp != null)
           {
-              String[] temp = genreTemp.split(PlaybackState.defaultValue);
+              String[] temp = genreTemp.split(PlaybackState.separator);
               
               for(int i = 0; i < temp.length; i++)
               {
@@ -274,7 +274,7 @@ public class Loading extends Activity
           
           if(genreTemp2 != null)
           {
-              String temp1[] = genreTemp2.split(PlaybackState.defaultValue);
+              String temp1[] = genreTemp2.split(PlaybackState.separator);
              
               for(int i = 0; i < temp1.length; i++)
               {
@@ -297,7 +297,7 @@ public class Loading extends Activity
 	        // the queue resets to all songs and saved playlists are cleared.
 	        if(this.totalSongs == PlaybackState.allSongs.size() && PlaybackState.savedQueue != null)
 	        {	
-	            String currentTemp[] = PlaybackState.savedQueue.split(PlaybackState.defaultValue);
+	            String currentTemp[] = PlaybackState.savedQueue.split(PlaybackState.separator);
 			    
 	            for(int i = 0; i < currentTemp.length; i++)
 			    {
@@ -310,7 +310,7 @@ public class Loading extends Activity
 			    {
 			           sTemp.append(str);
 			          
-		               sTemp.append(PlaybackState.defaultValue);
+		               sTemp.append(PlaybackState.separator);
 			    }
 			       
 			    PlaybackState.prefsEditor = PlaybackState.prefs.edit();
@@ -332,14 +332,14 @@ public class Loading extends Activity
 			  {
 				  sTemp.append(str);
 			       
-				  sTemp.append(PlaybackState.defaultValue);
+				  sTemp.append(PlaybackState.separator);
 			  }
 			   
-			  PlaybackState.stateEditor = PlaybackState.statePrefs.edit();
+			  PlaybackState.playlistEditor = PlaybackState.playlistPrefs.edit();
 			   
-			  PlaybackState.stateEditor.putString("NAMES", null);
+			  PlaybackState.playlistEditor.putString("NAMES", null);
 			  
-			  PlaybackState.stateEditor.commit();
+			  PlaybackState.playlistEditor.commit();
 			     
 			  PlaybackState.prefsEditor = PlaybackState.prefs.edit();
 				  

@@ -106,17 +106,17 @@ public class PlaybackState {
 
    public static SharedPreferences.Editor prefsEditor;
 
-   public static SharedPreferences settingsPrefs;
+   public static SharedPreferences statsPrefs;
 
-   public static SharedPreferences.Editor settingsEditor;
+   public static SharedPreferences.Editor statsEditor;
 
-   public static SharedPreferences statePrefs;
+   public static SharedPreferences playlistPrefs;
 
-   public static SharedPreferences.Editor stateEditor;
+   public static SharedPreferences.Editor playlistEditor;
 
    public static int points = 0;
 
-   public static String defaultValue = "shipoo";
+   public static String separator = "shipoo";
 
    public static boolean listsOpen = false;
 }

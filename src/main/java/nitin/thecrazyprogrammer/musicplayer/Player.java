@@ -173,15 +173,15 @@ public class Player extends Activity implements View.OnClickListener {
 		String temp3 = Integer.toString(temp2);
 		PlaybackState.playCounts.set(index, temp3);
 
-		// The counts are saved as a single string, each entry followed by defaultValue, so the
+		// The counts are saved as a single string, each entry followed by the separator, so the
 		// separator must stay the same for the code that reads it back.
 		String finalString = "";
 		for (String element : PlaybackState.playCounts) {
-			finalString += element + PlaybackState.defaultValue;
+			finalString += element + PlaybackState.separator;
 		}
-		PlaybackState.settingsEditor = PlaybackState.settingsPrefs.edit();
-		PlaybackState.settingsEditor.putString("NUMBER", finalString);
-		PlaybackState.settingsEditor.commit();
+		PlaybackState.statsEditor = PlaybackState.statsPrefs.edit();
+		PlaybackState.statsEditor.putString("NUMBER", finalString);
+		PlaybackState.statsEditor.commit();
 	}
 
 	/**

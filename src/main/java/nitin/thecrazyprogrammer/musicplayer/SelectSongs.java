@@ -66,10 +66,10 @@ public class SelectSongs extends Activity {
 			if (extend.equals("1")) {
 				// Extending keeps the stored songs first and appends the newly ticked ones after
 				// them; duplicates are not removed.
-				String previous = PlaybackState.statePrefs.getString(playlistName,
+				String previous = PlaybackState.playlistPrefs.getString(playlistName,
 						null);
 				if (previous != null) {
-					String[] parts = previous.split(PlaybackState.defaultValue);
+					String[] parts = previous.split(PlaybackState.separator);
 					for (int i = 0; i < parts.length; i++) {
 						items.add(parts[i]);
 					}
@@ -85,12 +85,12 @@ public class SelectSongs extends Activity {
 
 			// The name index is rebuilt from storage, not from memory, so the in-memory list
 			// matches what was last committed.
-			String previousMain = PlaybackState.statePrefs.getString("NAMES", null);
+			String previousMain = PlaybackState.playlistPrefs.getString("NAMES", null);
 			PlaybackState.playlistNames.clear();
 			PlaybackState.playlistNames = new ArrayList();
 
 			if (previousMain != null) {
-				String[] parts = previousMain.split(PlaybackState.defaultValue);
+				String[] parts = previousMain.split(PlaybackState.separator);
 				for (int i = 0; i < parts.length; i++) {
 					PlaybackState.playlistNames.add(parts[i]);
 				}
@@ -108,7 +108,7 @@ public class SelectSongs extends Activity {
 				if (!s.equals(""))
 				{
 					builder.append(s);
-					builder.append(PlaybackState.defaultValue);
+					builder.append(PlaybackState.separator);
 				}
 			}
 
@@ -116,15 +116,15 @@ public class SelectSongs extends Activity {
 
 			for (String s : (List<String>) items) {
 				builder2.append(s);
-				builder2.append(PlaybackState.defaultValue);
+				builder2.append(PlaybackState.separator);
 			}
 
 			// Both the name index and the song list are written in one commit, so they are stored
 			// together.
-			PlaybackState.stateEditor = PlaybackState.statePrefs.edit();
-			PlaybackState.stateEditor.putString("NAMES", builder.toString());
-			PlaybackState.stateEditor.putString(playlistName, builder2.toString());
-			PlaybackState.stateEditor.commit();
+			PlaybackState.playlistEditor = PlaybackState.playlistPrefs.edit();
+			PlaybackState.playlistEditor.putString("NAMES", builder.toString());
+			PlaybackState.playlistEditor.putString(playlistName, builder2.toString());
+			PlaybackState.playlistEditor.commit();
 
 			Toast.makeText(this, "Playlist Created", Toast.LENGTH_SHORT).show();
 			finish();

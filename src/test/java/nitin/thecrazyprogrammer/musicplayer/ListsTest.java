@@ -130,8 +130,8 @@ public class ListsTest extends Host {
         ShadowDialog.getLatestDialog().findViewById(R.id.imageButton_popup_tick_cp).performClick();
         assertEquals("Invalid name", ShadowToast.getTextOfLatestToast());
         createPlaylist("Road", 2, 3);
-        assertEquals("Roadshipoo", PlaybackState.statePrefs.getString("NAMES", null));
-        assertEquals("highway songshipoonight driveshipoo", PlaybackState.statePrefs.getString("Road", null));
+        assertEquals("Roadshipoo", PlaybackState.playlistPrefs.getString("NAMES", null));
+        assertEquals("highway songshipoonight driveshipoo", PlaybackState.playlistPrefs.getString("Road", null));
         assertEquals("Road", shown(lists.listView).get(4));
         tap(4);
         assertEquals(Arrays.asList("highway song", "night drive"), shown(lists.listView));
@@ -178,15 +178,15 @@ public class ListsTest extends Host {
         Intent extend = next(lists);
         assertEquals("1", extend.getStringExtra("EXTEND"));
         selectSongs(extend, 4);
-        assertEquals("highway songshipoovoice memoshipoo", PlaybackState.statePrefs.getString("Road", null));
-        assertEquals("RoadshipooJazzshipoo", PlaybackState.statePrefs.getString("NAMES", null));
+        assertEquals("highway songshipoovoice memoshipoo", PlaybackState.playlistPrefs.getString("Road", null));
+        assertEquals("RoadshipooJazzshipoo", PlaybackState.playlistPrefs.getString("NAMES", null));
 
         lists.showPlaylists();
         longPress(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_playlist_button_delete).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.imageButton_popup_tick).performClick();
-        assertNull(PlaybackState.statePrefs.getString("NAMES", null));
+        assertNull(PlaybackState.playlistPrefs.getString("NAMES", null));
         assertEquals(4, shown(lists.listView).size());
     }
 
@@ -205,7 +205,7 @@ public class ListsTest extends Host {
         assertEquals(Arrays.asList("Road"), shown(screen.listView));
         screen.listView.performItemClick(null, 0, 0);
         assertEquals("Added", ShadowToast.getTextOfLatestToast());
-        assertEquals("highway songshipooautumn walkshipoo", PlaybackState.statePrefs.getString("Road", null));
+        assertEquals("highway songshipooautumn walkshipoo", PlaybackState.playlistPrefs.getString("Road", null));
         assertTrue(screen.isFinishing());
     }
 }

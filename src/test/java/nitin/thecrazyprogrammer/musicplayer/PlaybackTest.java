@@ -109,7 +109,7 @@ public class PlaybackTest extends Host {
         assertEquals("0", PlaybackState.playCounts.get(0));
         idle(20_000);
         assertEquals("1", PlaybackState.playCounts.get(0));
-        String saved = PlaybackState.settingsPrefs.getString("NUMBER", null);
+        String saved = PlaybackState.statsPrefs.getString("NUMBER", null);
         assertTrue(saved, saved.startsWith("1shipoo0shipoo"));
     }
 

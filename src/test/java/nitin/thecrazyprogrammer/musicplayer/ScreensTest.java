@@ -79,7 +79,7 @@ public class ScreensTest extends Host {
         ShadowDialog.getLatestDialog().findViewById(R.id.imageButton_popup_tick).performClick();
         assertEquals("Stats Cleared", ShadowToast.getTextOfLatestToast());
         assertTrue(stats.isFinishing());
-        assertEquals("0shipoo0shipoo0shipoo0shipoo0shipoo", PlaybackState.settingsPrefs.getString("NUMBER", null));
+        assertEquals("0shipoo0shipoo0shipoo0shipoo0shipoo", PlaybackState.statsPrefs.getString("NUMBER", null));
     }
 
     @Test
