@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import java.util.List;
-
 /**
  * Appends the song held by AddTo to the playlist tapped in the list, then closes AddTo.
  */
@@ -35,7 +33,7 @@ class AddToItemClickListener implements AdapterView.OnItemClickListener {
 
 		StringBuilder songs = new StringBuilder();
 
-		for (String s : (List<String>) this.addTo.items) {
+		for (String s : this.addTo.items) {
 			songs.append(s);
 			songs.append(PlaybackState.separator);
 		}

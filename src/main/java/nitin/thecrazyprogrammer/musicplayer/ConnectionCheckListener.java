@@ -1,5 +1,6 @@
 package nitin.thecrazyprogrammer.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -16,7 +17,7 @@ class ConnectionCheckListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.loading.connectivity = (ConnectivityManager) this.loading.getSystemService("connectivity");
+        this.loading.connectivity = (ConnectivityManager) this.loading.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A failed lookup leaves any earlier networkInfo in place, which the check below then
         // uses.
         try {
@@ -24,8 +25,7 @@ class ConnectionCheckListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         if (this.loading.networkInfo == null || !this.loading.networkInfo.isConnected()) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.loading, "Internet Connection Required", 1).show();
+            Toast.makeText(this.loading, "Internet Connection Required", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this.loading, Game.class);

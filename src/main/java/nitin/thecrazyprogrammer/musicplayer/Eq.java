@@ -47,8 +47,7 @@ public class Eq extends Activity {
             freqTV.setText(PlaybackState.equalizer.getCenterFreq(i) / 1000 + " Hz.");
             freqTV.setTextColor(android.graphics.Color.parseColor("#b6bab3"));
             bandsLayout.addView(freqTV);
-            SeekBar seekBar = new SeekBar(this);
-            seekBar = (SeekBar) getLayoutInflater().inflate(R.layout.custom_seekbar, null);
+            SeekBar seekBar = (SeekBar) getLayoutInflater().inflate(R.layout.custom_seekbar, null);
             seekBar.setId(i);
             // Band levels range from minLevel to maxLevel, which may be negative, so the bar runs
             // from 0 to their difference and BandSeekBarListener gets minLevel to shift progress

@@ -32,10 +32,9 @@ class GameTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        Game game = this.game;
         // Subtracts a fixed 0.2 per tick, so the display only tracks real time when the tick
         // interval is 200 ms.
-        game.remainingTime = (float) (game.remainingTime - 0.2d);
+        this.game.remainingTime = (float) (this.game.remainingTime - 0.2d);
         this.game.cockroachLayout.setBackgroundResource(R.drawable.cockroarch_normal);
         // The cast truncates, so 4.8 shows as 4.
         this.game.timeView.setText(Integer.toString((int) this.game.remainingTime));

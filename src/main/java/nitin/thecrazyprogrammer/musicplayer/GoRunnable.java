@@ -1,5 +1,7 @@
 package nitin.thecrazyprogrammer.musicplayer;
 
+import android.view.View;
+
 /**
  * Last countdown step; only now is the start button shown.
  */
@@ -12,7 +14,6 @@ class GoRunnable implements Runnable {
 
     public void run() {
         this.loading.messageView.setText("Go");
-        // 0 is View.VISIBLE.
-        this.loading.startButton.setVisibility(0);
+        this.loading.startButton.setVisibility(View.VISIBLE);
     }
 }

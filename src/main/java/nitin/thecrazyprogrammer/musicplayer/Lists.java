@@ -87,13 +87,13 @@ public class Lists extends Activity
 				{
 					String a1 = (String) tempItems2.get(j);
 					
-					tempItems2.set(j, (String) tempItems2.get(j + 1));
+					tempItems2.set(j, tempItems2.get(j + 1));
 					
 					tempItems2.set(j + 1, a1);
 					
 					String a2 = (String) topSongs.get(j);
 					
-					topSongs.set(j, (String) topSongs.get(j + 1));
+					topSongs.set(j, topSongs.get(j + 1));
 					
 					topSongs.set(j + 1, a2);
 				}
@@ -629,7 +629,7 @@ public class Lists extends Activity
 	 {
 		 StringBuilder tempSongs = new StringBuilder();
 	     
-		 for(String name:(List<String>) PlaybackState.currentQueue)
+		 for(String name: PlaybackState.currentQueue)
 	     {
 	    	  tempSongs.append(name);
 	       

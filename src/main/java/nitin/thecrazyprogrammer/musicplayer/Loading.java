@@ -123,7 +123,7 @@ public class Loading extends Activity
 		        // true.
 		        for(i = 0; i < PlaybackState.statsNames.size(); i++)
 				{
-					if(((String)PlaybackState.statsNames.get(i)).toLowerCase().equals(current.toLowerCase()))
+					if(PlaybackState.statsNames.get(i).toLowerCase().equals(current.toLowerCase()))
 				    {
 					   i = PlaybackState.statsNames.size();
 					   
@@ -146,7 +146,7 @@ public class Loading extends Activity
 			    
 					StringBuilder sTemp = new StringBuilder();
 				    
-					for(String str:(List<String>) PlaybackState.statsNames)
+					for(String str: PlaybackState.statsNames)
 				    {
 						  sTemp.append(str);
 					      
@@ -155,7 +155,7 @@ public class Loading extends Activity
 				     
 				    StringBuilder sTemp1=new StringBuilder();
 				    
-				    for(String str:(List<String>) PlaybackState.playCounts)
+				    for(String str: PlaybackState.playCounts)
 				    {
 				          sTemp1.append(str);
 				        
@@ -192,7 +192,7 @@ public class Loading extends Activity
 		        
 		        StringBuilder sTemp = new StringBuilder();
 		        
-		        for(String str:(List<String>) PlaybackState.statsNames)
+		        for(String str: PlaybackState.statsNames)
 		        {
 		              sTemp.append(str);
 		              
@@ -201,7 +201,7 @@ public class Loading extends Activity
 		         
 		        StringBuilder sTemp1=new StringBuilder();
 		        
-		        for(String str:(List<String>) PlaybackState.playCounts)
+		        for(String str: PlaybackState.playCounts)
 		        {
 		              sTemp1.append(str);
 		            
@@ -306,7 +306,7 @@ public class Loading extends Activity
 	        
 	            StringBuilder sTemp = new StringBuilder();
 			    
-			    for(String str:(List<String>) PlaybackState.currentQueue)
+			    for(String str: PlaybackState.currentQueue)
 			    {
 			           sTemp.append(str);
 			          
@@ -328,7 +328,7 @@ public class Loading extends Activity
 			   
 			  StringBuilder sTemp = new StringBuilder();
 			   
-			  for(String str:(List<String>) PlaybackState.currentQueue)
+			  for(String str: PlaybackState.currentQueue)
 			  {
 				  sTemp.append(str);
 			       
@@ -372,7 +372,7 @@ public class Loading extends Activity
 	      {
 	    	  if(statsGenerated == 0)
 	    	  {
-	             addSongStats((String)PlaybackState.allSongs.get(i));  
+	             addSongStats(PlaybackState.allSongs.get(i));  
 	          }
 	       }
 	}

@@ -63,7 +63,7 @@ public class Lyrics extends Activity
            // queue's bounds.
            if(PlaybackState.currentQueue!=null && PlaybackState.currentQueue.size()>0)
            {
-              URL =(String)PlaybackState.currentQueue.get(PlaybackState.selectedIndex);              
+              URL =PlaybackState.currentQueue.get(PlaybackState.selectedIndex);              
            }
           
            // Uri.encode escapes the title so spaces and symbols cannot break the query string.

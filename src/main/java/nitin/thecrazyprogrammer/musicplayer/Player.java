@@ -119,9 +119,8 @@ public class Player extends Activity implements View.OnClickListener {
 					// albumArt is static and only reassigned when a row is found, so a song with
 					// no album row keeps the previous song's art.
 					if (temp1.moveToFirst()) {
-						String albumArtPath1 = temp1.getString(0);
-						albumArtPath = albumArtPath1;
-						albumArt = Drawable.createFromPath(albumArtPath1);
+						albumArtPath = temp1.getString(0);
+						albumArt = Drawable.createFromPath(albumArtPath);
 					}
 					temp1.close();
 
@@ -616,8 +615,7 @@ public class Player extends Activity implements View.OnClickListener {
 		// match, in lower case, among the recognizer's results selects a song. The queue is then
 		// replaced with a copy of the allSongs list.
 		if (requestCode == 1122 && resultCode == RESULT_OK) {
-			ArrayList<String> results = new ArrayList<String>();
-			results = data
+			ArrayList<String> results = data
 					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 			boolean isSearched = false;
 			for (int i = 0; i < PlaybackState.allSongs.size(); i++) {

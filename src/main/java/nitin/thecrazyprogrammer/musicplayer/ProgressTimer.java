@@ -22,7 +22,7 @@ class ProgressTimer extends CountDownTimer {
         // passes 30% of the duration, e.g. 54000 ms into a 180000 ms track.
         if (Player.playCounted == 0) {
             if (PlaybackState.player.getCurrentPosition() >= (int) (PlaybackState.player.getDuration() * 0.3)) {
-                Player.incrementPlayCount((String) PlaybackState.currentQueue.get(PlaybackState.selectedIndex));
+                Player.incrementPlayCount(PlaybackState.currentQueue.get(PlaybackState.selectedIndex));
                 Player.playCounted = 1;
             }
         }

@@ -79,7 +79,7 @@ public class SelectSongs extends Activity {
 
 			for (int i = 0; i < selected.size(); i++) {
 				if (((String) selected.get(i)).equals("1")) {
-					items.add((String) PlaybackState.allSongs.get(i));
+					items.add(PlaybackState.allSongs.get(i));
 				}
 			}
 
@@ -103,7 +103,7 @@ public class SelectSongs extends Activity {
 
 			StringBuilder builder = new StringBuilder();
 
-			for (String s : (List<String>) PlaybackState.playlistNames) {
+			for (String s : PlaybackState.playlistNames) {
 				// Empty names are skipped so a blank entry is never written back into NAMES.
 				if (!s.equals(""))
 				{

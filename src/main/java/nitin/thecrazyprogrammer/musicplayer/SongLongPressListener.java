@@ -2,6 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 
@@ -27,8 +28,7 @@ class SongLongPressListener implements AdapterView.OnItemLongClickListener {
         this.lists.pressedSong = position;
         if (this.lists.normalMode == 1) {
             Dialog popup = new Dialog(this.lists);
-            // 1 is Window.FEATURE_NO_TITLE.
-            popup.requestWindowFeature(1);
+            popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
             popup.setContentView(R.layout.popup_common);
             ((Button) popup.findViewById(R.id.popup_common_button)).setOnClickListener(new AddToClickListener(this, this.songs, popup));
             popup.show();

@@ -26,7 +26,7 @@ class SortSongsTask extends AsyncTask {
         String temp2 = "";
 
         for (int i = 0; i < stats.songNames.size(); i++) {
-            StringBuilder str = new StringBuilder((String) stats.songNames.get(i));
+            StringBuilder str = new StringBuilder(stats.songNames.get(i));
             int s = 0;
             do {
                 // Uppercases the first letter and each letter after a space. For example, "my
@@ -43,14 +43,14 @@ class SortSongsTask extends AsyncTask {
         // must parse as ints. Ties keep their order.
         for (int x = 0; x < stats.playCounts.size() - 1; x++) {
             for (int y = 0; y < stats.playCounts.size() - 1; y++) {
-                int a = Integer.parseInt((String) stats.playCounts.get(y));
-                int b = Integer.parseInt((String) stats.playCounts.get(y + 1));
+                int a = Integer.parseInt(stats.playCounts.get(y));
+                int b = Integer.parseInt(stats.playCounts.get(y + 1));
                 if (b > a) {
-                    temp = (String) stats.playCounts.get(y);
+                    temp = stats.playCounts.get(y);
                     stats.playCounts.set(y, stats.playCounts.get(y + 1));
                     stats.playCounts.set(y + 1, temp);
 
-                    temp2 = (String) stats.songNames.get(y);
+                    temp2 = stats.songNames.get(y);
                     stats.songNames.set(y, stats.songNames.get(y + 1));
                     stats.songNames.set(y + 1, temp2);
                 }

@@ -27,13 +27,13 @@ class SubmitPlaylistListener implements View.OnClickListener {
         // Empty names are rejected; whitespace-only names pass.
         if (this.editText.getText().toString().length() < 1) {
             valid = false;
-            Toast.makeText(this.lists, "Invalid name", 0).show();
+            Toast.makeText(this.lists, "Invalid name", Toast.LENGTH_SHORT).show();
         }
         // The loop does not stop at a match, so a duplicate name can toast more than once;
         // matching is case-sensitive.
         for (int i = 0; i < PlaybackState.playlistNames.size(); i++) {
             if (this.editText.getText().toString().equals(PlaybackState.playlistNames.get(i))) {
-                Toast.makeText(this.lists, "Playlist Already Exists", 0).show();
+                Toast.makeText(this.lists, "Playlist Already Exists", Toast.LENGTH_SHORT).show();
                 valid = false;
             }
         }
