@@ -256,15 +256,15 @@ public class Loading extends Activity
 	{
           PlaybackState.statsPrefs = this.getSharedPreferences("FILE_STATS",MODE_PRIVATE);
           
-          String genreTemp = PlaybackState.statsPrefs.getString("SONGS",null);
+          String storedNames = PlaybackState.statsPrefs.getString("SONGS",null);
           
-          String genreTemp2 = PlaybackState.statsPrefs.getString("NUMBER", null);
+          String storedCounts = PlaybackState.statsPrefs.getString("NUMBER", null);
           
           // Each stored string is split apart on the separator. With String.split, empty trailing
           // entries are dropped, so a trailing separator adds no blank item.
-          if(genreTemp != null)
+          if(storedNames != null)
           {
-              String[] temp = genreTemp.split(PlaybackState.separator);
+              String[] temp = storedNames.split(PlaybackState.separator);
               
               for(int i = 0; i < temp.length; i++)
               {
@@ -272,9 +272,9 @@ public class Loading extends Activity
               }
           }
           
-          if(genreTemp2 != null)
+          if(storedCounts != null)
           {
-              String temp1[] = genreTemp2.split(PlaybackState.separator);
+              String temp1[] = storedCounts.split(PlaybackState.separator);
              
               for(int i = 0; i < temp1.length; i++)
               {

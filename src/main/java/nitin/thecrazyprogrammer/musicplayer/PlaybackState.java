@@ -81,7 +81,7 @@ public class PlaybackState {
 
    public static TextView durationText;
 
-   public static RelativeLayout controlsLayout;
+   public static RelativeLayout dashboardLayout;
 
    public static NotificationManager notificationManager;
 

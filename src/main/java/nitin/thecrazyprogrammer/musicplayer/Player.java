@@ -110,7 +110,7 @@ public class Player extends Activity implements View.OnClickListener {
 							+ "/" + Integer.toString(PlaybackState.listSize));
 					// Column 7 of the song cursor is used as the album id for the album-art
 					// lookup.
-					Cursor temp1 = appContext.getContentResolver().query(
+					Cursor albumCursor = appContext.getContentResolver().query(
 							MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
 							new String[] { MediaStore.Audio.AlbumColumns.ALBUM_ART },
 							MediaStore.Audio.Albums._ID + "=?",
@@ -118,11 +118,11 @@ public class Player extends Activity implements View.OnClickListener {
 									.getString(7)) }, null);
 					// albumArt is static and only reassigned when a row is found, so a song with
 					// no album row keeps the previous song's art.
-					if (temp1.moveToFirst()) {
-						albumArtPath = temp1.getString(0);
+					if (albumCursor.moveToFirst()) {
+						albumArtPath = albumCursor.getString(0);
 						albumArt = Drawable.createFromPath(albumArtPath);
 					}
-					temp1.close();
+					albumCursor.close();
 
 					// When no art is available, one of four bundled backgrounds is chosen at
 					// random on every refresh.
@@ -130,20 +130,20 @@ public class Player extends Activity implements View.OnClickListener {
 						Random r = new Random();
 						int number = r.nextInt(4);
 						if (number == 0) {
-							PlaybackState.controlsLayout
+							PlaybackState.dashboardLayout
 									.setBackgroundResource(R.drawable.art1);
 						} else if (number == 1) {
-							PlaybackState.controlsLayout
+							PlaybackState.dashboardLayout
 									.setBackgroundResource(R.drawable.art2);
 						} else if (number == 2) {
-							PlaybackState.controlsLayout
+							PlaybackState.dashboardLayout
 									.setBackgroundResource(R.drawable.art3);
 						} else if (number == 3) {
-							PlaybackState.controlsLayout
+							PlaybackState.dashboardLayout
 									.setBackgroundResource(R.drawable.art4);
 						}
 					} else {
-						PlaybackState.controlsLayout.setBackgroundDrawable(albumArt);
+						PlaybackState.dashboardLayout.setBackgroundDrawable(albumArt);
 					}
 				}
 			} while (PlaybackState.songCursor.moveToNext());
@@ -165,12 +165,10 @@ public class Player extends Activity implements View.OnClickListener {
 			}
 		}
 
-		String temp1 = PlaybackState.playCounts.get(index);
 		// The entry must hold a plain integer, otherwise parseInt throws before anything is saved.
-		int temp2 = Integer.parseInt(temp1);
-		temp2++;
-		String temp3 = Integer.toString(temp2);
-		PlaybackState.playCounts.set(index, temp3);
+		int count = Integer.parseInt(PlaybackState.playCounts.get(index));
+		count++;
+		PlaybackState.playCounts.set(index, Integer.toString(count));
 
 		// The counts are saved as a single string, each entry followed by the separator, so the
 		// separator must stay the same for the code that reads it back.
@@ -298,9 +296,9 @@ public class Player extends Activity implements View.OnClickListener {
 			}
 			playSong();
 			// The second animation replaces the first, so only the fade-in is visible.
-			PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlaybackState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 					appContext, R.anim.abc_fade_out));
-			PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlaybackState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 					appContext, R.anim.abc_fade_in));
 		}
 	}
@@ -329,9 +327,9 @@ public class Player extends Activity implements View.OnClickListener {
 					PlaybackState.selectedIndex = PlaybackState.listSize - 1;
 				}
 				playSong();
-				PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlaybackState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 						appContext, R.anim.abc_fade_out));
-				PlaybackState.controlsLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlaybackState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 						appContext, R.anim.abc_fade_in));
 			}
 		}
@@ -438,7 +436,7 @@ public class Player extends Activity implements View.OnClickListener {
 		PlaybackState.elapsedText = (TextView) findViewById(R.id.textView_currentTime);
 		PlaybackState.durationText = (TextView) findViewById(R.id.textView_duration);
 		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
-		PlaybackState.controlsLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
+		PlaybackState.dashboardLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
 		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
 		playButton = (Button) findViewById(R.id.button_play);
 		nextButton = (Button) findViewById(R.id.button_next);
