@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Resets every play count to "0" for the known song names, saves them, then closes Stats.
@@ -39,12 +38,12 @@ class ClearStatsListener implements View.OnClickListener{
         // Stored as name+separator pairs, so the string ends with a trailing separator. Readers
         // split on the same separator.
         StringBuilder str = new StringBuilder();
-        for (String name : (List<String>) PlaybackState.statsNames) {
+        for (String name : PlaybackState.statsNames) {
             str.append(name).append(PlaybackState.separator);
         }
 
         StringBuilder str2 = new StringBuilder();
-        for (String no : (List<String>) PlaybackState.playCounts) {
+        for (String no : PlaybackState.playCounts) {
             str2.append(no).append(PlaybackState.separator);
         }
 

@@ -30,7 +30,7 @@ public class GameOver extends Activity {
         // The RESULT extra must be present, since a null here throws. Any value other than "win"
         // counts as a loss.
         if (getIntent().getStringExtra("RESULT").equals("win")) {
-            // A win adds 5 to the global points and commits it straight away under POINTS, so the
+            // A win adds 5 to the global points and commits them straight away under POINTS, so the
             // points survive the process ending; a loss leaves points unchanged.
             PlaybackState.points += 5;
             resultView.setText("You Won and Earned 5 pts.");
